@@ -1,0 +1,45 @@
+/*
+ * Gives indexed access to the md5 field of InfoOptionsLegacy. descriptor registers one property,
+ * md5, at index 0, with an instance of this class as its accessor. getProperty and setProperty map
+ * index 0 to the record's md5 and pass any other index, as a string, to g.k.
+ */
+package unnamed;
+
+import expo.modules.filesystem.legacy.InfoOptionsLegacy;
+import expo.modules.kotlin.records.Field;
+
+public final class Md5InfoRecord implements a92 {
+
+    public static final PropertyRegistry descriptor;
+
+    static {
+        Md5InfoRecord accessor = new Md5InfoRecord();
+        h11[] classAnnotations = {new h11(29, z72.class, fl0.i)};
+        h11[] md5Annotations = {new h11(29, Field.class, fl0.i)};
+        c92 md5Kind = h92.l;
+        descriptor = new PropertyRegistry(InfoOptionsLegacy.class, classAnnotations, new z82[]{new z82("md5", md5Annotations, md5Kind, 0, accessor)}, new kx1[]{new kx1(3), new kx1(3), new kx1(3), new kx1(3), new kx1(3)});
+    }
+
+    public Md5InfoRecord() {
+    }
+
+    @Override
+    public Object getProperty(int index, Object record) {
+        if (index != 0) {
+            g.k(String.valueOf(index));
+            return null;
+        }
+        return ((InfoOptionsLegacy) record).getMd5();
+    }
+
+    @Override
+    public void setProperty(int index, Object record, Object newValue) {
+        // A newValue that is not a Boolean fails with ClassCastException, while null is stored as
+        // is.
+        if (index != 0) {
+            g.k(String.valueOf(index));
+        } else {
+            ((InfoOptionsLegacy) record).md5 = (Boolean) newValue;
+        }
+    }
+}

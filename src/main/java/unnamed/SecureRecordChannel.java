@@ -1,0 +1,430 @@
+/*
+ * Combines several unrelated roles in one class whose five Object fields each role reads
+ * differently, so a method works only on an instance set up for its role. Built with variant 4, it
+ * assembles an HTTP request: owner holds the parsed url, handle the method, entries a pl0 header
+ * list, payload the body and extras the tag map, and build combines them. Built from a t91 context
+ * and two kb MACs, it protects records with a MAC only: deriveKeys fills keys and nonces, o seals
+ * outgoing records and u checks incoming ones. Other methods forward to an lj3 or read entries as
+ * a list of preferred packages.
+ */
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.ShortBufferException;
+
+public final class SecureRecordChannel implements ip1, sh3 {
+    public static SecureRecordChannel sharedInstance;
+    /**
+     * Depending on the role, this is the parsed url, the t91 context, an lj3 delegate, or the lock
+     * used by removeInterceptor.
+     */
+    public Object owner;
+    public Object extras;
+    public Object entries;
+    public Object payload;
+    public Object handle;
+
+    /**
+     * Variant 4 sets up a request builder with method GET and an empty tag map. Every other value
+     * sets up a lock, two lists and a Handler on the main looper.
+     */
+    public SecureRecordChannel(int variant) {
+        switch (variant) {
+            case 4:
+                extras = new LinkedHashMap<>();
+                handle = "GET";
+                this.entries = new pl0(1, false);
+                return;
+            default:
+                owner = new Object();
+                extras = new m4(7, this);
+                this.entries = new ArrayList<>();
+                payload = new ArrayList<>();
+                handle = new Handler(Looper.getMainLooper());
+                return;
+        }
+    }
+
+    /**
+     * Uses parameters.r when remote is true and parameters.q otherwise, and throws hi3 with code
+     * 80 if that secret is null. It expands the secret twice with cz0.v, under the labels key and
+     * iv, each to the MAC length. The key goes to mac.a, and the first macLength bytes of iv
+     * overwrite nonce, so nonce must hold at least macLength bytes.
+     */
+    public static void deriveKeys(v33 parameters, kb mac, byte[] nonce, boolean remote) throws hi3 {
+        pg1 secret;
+        if (remote) {
+            secret = parameters.r;
+        } else {
+            secret = parameters.q;
+        }
+        if (secret == null) {
+            throw new hi3((short) 80, null, null);
+        }
+        int algorithm = parameters.h;
+        int macLength = ((Mac) mac.k).getMacLength();
+        byte[] context = ti3.d;
+        byte[] key = cz0.v(algorithm, macLength, secret, "key", context).e();
+        byte[] iv = cz0.v(algorithm, macLength, secret, "iv", context).e();
+        mac.a(key, 0, macLength);
+        System.arraycopy(iv, 0, nonce, 0, macLength);
+    }
+
+    public void addHeader(String name, String value) {
+        ((pl0) entries).b(name, value);
+    }
+
+    /**
+     * Needs setUrl first: with no url it calls u82.r and returns null. Tags are copied into an
+     * unmodifiable map, or fl0.i is used when there are none, so a later setTag does not change a
+     * request that was already built.
+     */
+    public eb build() {
+        g61 url = (g61) this.owner;
+        if (url != null) {
+            String method = (String) this.handle;
+            q41 headers = ((pl0) this.entries).f();
+            ax2 body = (ax2) this.payload;
+            Map tags = (LinkedHashMap) this.extras;
+            byte[] sharedBytes = hp3.a;
+            Map immutableTags;
+            if (tags.isEmpty()) {
+                immutableTags = fl0.i;
+            } else {
+                immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
+            }
+            return new eb(url, method, headers, body, immutableTags);
+        }
+        u82.r("url == null");
+        return null;
+    }
+
+    /**
+     * Gives the plaintext size of a record: subtract the read MAC length and one byte for the
+     * inner content type. Example: a 100-byte record with a 32-byte MAC gives 67.
+     */
+    @Override
+    public int i(int length) {
+        return length - ((Mac) ((kb) handle).k).getMacLength() - 1;
+    }
+
+    /**
+     * Gives the record size for a plaintext on the write side. Example: 20 bytes with a 32-byte
+     * MAC gives 53.
+     */
+    @Override
+    public int g(int length) {
+        return ((Mac) ((kb) this.entries).k).getMacLength() + (length + 1);
+    }
+
+    /**
+     * Synchronizes on owner, so it works only on instances built by the default variant, where
+     * owner is the lock object and entries is a list.
+     */
+    public void removeInterceptor(g1 listener) {
+        synchronized (owner) {
+            ((ArrayList) entries).remove(listener);
+        }
+    }
+
+    /**
+     * Builds one explicit Intent for each activity that can handle an image pick with this action.
+     * GET_CONTENT gets no data uri, while any other action targets external images, and on API 33
+     * and above the query flags come from b3.d(). Here entries is read as the list of preferred
+     * package names.
+     */
+    public ArrayList queryImageIntents(PackageManager packageManager, String action) {
+        ArrayList intents = new ArrayList();
+        Intent intent = bd1.d(action, "android.intent.action.GET_CONTENT") ? new Intent(action) : new Intent(action, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setType("image/*");
+        List resolveInfos = Build.VERSION.SDK_INT >= 33 ? packageManager.queryIntentActivities(intent, b3.d()) : packageManager.queryIntentActivities(intent, 0);
+        Iterator resolveIterator = resolveInfos.iterator();
+        while (resolveIterator.hasNext()) {
+            Intent componentIntent = new Intent(intent);
+            ResolveInfo resolveInfo = (ResolveInfo) resolveIterator.next();
+            componentIntent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
+            componentIntent.setPackage(resolveInfo.activityInfo.packageName);
+            intents.add(componentIntent);
+        }
+        ArrayList preferred = new ArrayList();
+        // Move intents of the preferred packages to the front, in the preferred order.
+        for (String packageName : (List<String>) this.entries) {
+            Iterator candidates = intents.iterator();
+            Object match;
+            while (true) {
+                if (candidates.hasNext()) {
+                    Object next = candidates.next();
+                    // Only the first intent from each preferred package is moved; other activities
+                    // from that package keep their place.
+                    if (bd1.d(((Intent) next).getPackage(), packageName)) {
+                        match = next;
+                        break;
+                    }
+                } else {
+                    match = null;
+                    break;
+                }
+            }
+            Intent matchedIntent = (Intent) match;
+            if (matchedIntent != null) {
+                intents.remove(matchedIntent);
+                preferred.add(matchedIntent);
+            }
+        }
+        // Example: query order A, B, C with preferred packages C, A gives C, A, B.
+        intents.addAll(0, preferred);
+        return intents;
+    }
+
+    /**
+     * Checks the name and value with zy0. Unlike addHeader, it calls headers.j on the name before
+     * adding the value.
+     */
+    public void setHeader(String name, String value) {
+        pl0 headers = (pl0) this.entries;
+        zy0.e(name);
+        zy0.f(value, name);
+        headers.j(name);
+        headers.d(name, value);
+    }
+
+    /**
+     * An empty method ends in g.t. POST, PUT, PATCH, PROPPATCH and REPORT without a body go to
+     * g.h, and so does a body sent with any method that y21.q rejects. In those cases neither
+     * handle nor payload changes.
+     */
+    public void setMethod(String method, ax2 body) {
+        if (method.length() > 0) {
+            if (body == null) {
+                if (method.equals("POST") || method.equals("PUT") || method.equals("PATCH") || method.equals("PROPPATCH")
+                        || method.equals("REPORT")) {
+                    g.h(eo0.n("method ", method, " must have a request body."));
+                    return;
+                }
+            } else if (!y21.q(method)) {
+                g.h(eo0.n("method ", method, " must not have a request body."));
+                return;
+            }
+            this.handle = method;
+            this.payload = body;
+            return;
+        }
+        g.t("method.isEmpty() == true");
+    }
+
+    /**
+     * The tag is stored under the key Object.class, so each call replaces the previous tag.
+     */
+    public void setTag(Integer tag) {
+        if (((LinkedHashMap) this.extras).isEmpty()) {
+            this.extras = new LinkedHashMap<>();
+        }
+        Map tags = (LinkedHashMap) this.extras;
+        Object objCast = Object.class.cast(tag);
+        // rejects a null tag
+        objCast.getClass();
+        tags.put(Object.class, objCast);
+    }
+
+    public void setUrl(String url) {
+        String normalized;
+        if (db3.u0(url, "ws:", true)) {
+            normalized = "http:".concat(url.substring(3));
+        } else if (db3.u0(url, "wss:", true)) {
+            normalized = "https:".concat(url.substring(4));
+        } else {
+            normalized = url;
+        }
+        f61 builder = new f61();
+        builder.c(null, normalized);
+        this.owner = builder.a();
+    }
+
+    /**
+     * Throws hi3 with code 80 unless zh2.g_2.k accepts the negotiated version. handle and payload
+     * hold the read MAC and its nonce, and entries and extras hold the write MAC and its nonce,
+     * each nonce sized to its MAC length. The two sides pass opposite remote flags, with th3.d()
+     * deciding which side gets which, so each side gets the other secret.
+     */
+    public SecureRecordChannel(t91 context, kb readMac, kb writeMac) throws hi3 {
+        v33 parameters = context.g();
+        zh2 version = parameters.N;
+        if (!zh2.g_2.k(version.e())) {
+            throw new hi3((short) 80, null, null);
+        }
+        this.owner = context;
+        this.handle = readMac;
+        this.entries = writeMac;
+        byte[] readNonce = new byte[((Mac) readMac.k).getMacLength()];
+        payload = readNonce;
+        byte[] writeNonce = new byte[((Mac) writeMac.k).getMacLength()];
+        extras = writeNonce;
+        boolean isServer = ((th3) context.j).d();
+        deriveKeys(parameters, readMac, readNonce, !isServer);
+        deriveKeys(parameters, writeMac, writeNonce, isServer);
+    }
+
+    @Override
+    public int c(int length) {
+        return ((Mac) ((kb) handle).k).getMacLength() + (length + 1);
+    }
+
+    @Override
+    public fi3 o(long sequence, short contentType, zh2 version, byte[] plaintext, int offset, int length) {
+        kb mac = (kb) this.entries;
+        int macLength = ((Mac) mac.k).getMacLength();
+        mac.reset();
+        byte[] nonce = (byte[]) this.extras;
+        int nonceLength = nonce.length;
+        byte[] sequenceBytes = new byte[nonceLength];
+        // Places the sequence at offset nonceLength-8 in a zeroed block, which is then XORed with
+        // the write nonce, so each record uses a different MAC input.
+        ti3.M0(nonceLength - 8, sequence, sequenceBytes);
+        for (int index = 0; index < nonceLength; index++) {
+            sequenceBytes[index] ^= nonce[index];
+        }
+        mac.update(sequenceBytes, 0, nonceLength);
+        int innerLength = length + 1;
+        int recordLength = macLength + innerLength;
+        int totalLength = 5 + recordLength;
+        byte[] record = new byte[totalLength];
+        byte[] header = new byte[5];
+        header[0] = 23;
+        ti3.N0(version, header, 1);
+        ti3.I0(header, recordLength, 3);
+        try {
+            System.arraycopy(plaintext, offset, record, 5, length);
+            record[5 + length] = (byte) contentType;
+            mac.update(header, 0, 5);
+            mac.update(record, 5, innerLength);
+            // The MAC starts right after the header, plaintext and type byte: 5 + length + 1.
+            int macOffset = length + 6;
+            try {
+                ((Mac) mac.k).doFinal(record, macOffset);
+            } catch (ShortBufferException e) {
+                throw new IllegalArgumentException(e.getMessage());
+            }
+        } catch (RuntimeException e) {
+            u82.b(80, e, null);
+            return null;
+        }
+        return new fi3(record, totalLength, (short) 23);
+    }
+
+    @Override
+    public ai3 u(long sequence, short contentType, zh2 version, byte[] ciphertext, int offset, int length) throws hi3 {
+        kb mac = (kb) this.handle;
+        int macLength = ((Mac) mac.k).getMacLength();
+        int contentLength = length - macLength;
+        if (contentLength < 1) {
+            throw new hi3((short) 50, null, null);
+        }
+        mac.reset();
+        byte[] nonce = (byte[]) this.payload;
+        int nonceLength = nonce.length;
+        byte[] sequenceBytes = new byte[nonceLength];
+        ti3.M0(nonceLength - 8, sequence, sequenceBytes);
+        for (int index = 0; index < nonceLength; index++) {
+            sequenceBytes[index] ^= nonce[index];
+        }
+        mac.update(sequenceBytes, 0, nonceLength);
+        byte[] header = new byte[5];
+        header[0] = (byte) contentType;
+        ti3.N0(version, header, 1);
+        ti3.I0(header, length, 3);
+        try {
+            mac.update(header, 0, 5);
+            mac.update(ciphertext, offset, contentLength);
+            if (!dw2.m(macLength, ((Mac) mac.k).doFinal(), ciphertext, offset + contentLength)) {
+                throw new hi3((short) 20, null, null);
+            }
+        } catch (RuntimeException e) {
+            u82.b(20, e, null);
+            return null;
+        }
+        // Strip the zero padding; the last non-zero byte is the real content type.
+        while (--contentLength >= 0) {
+            byte b = ciphertext[offset + contentLength];
+            if (b != 0) {
+                return new ai3(offset, contentLength, (short) (b & 0xff), ciphertext);
+            }
+        }
+        // Example: content 41 42 17 0 0 gives length 2 with type 17. Content made only of zero
+        // bytes has no type and throws hi3 with code 10.
+        throw new hi3((short) 10, null, null);
+    }
+
+    @Override
+    public boolean l() {
+        return true;
+    }
+
+    @Override
+    public void v() throws hi3 {
+        t91 context = (t91) this.owner;
+        deriveKeys(((th3) context.j).b(), (kb) this.handle, (byte[]) this.payload, !((th3) context.j).d());
+    }
+
+    @Override
+    public void r() throws hi3 {
+        t91 context = (t91) this.owner;
+        deriveKeys(((th3) context.j).b(), (kb) this.entries, (byte[]) this.extras, ((th3) context.j).d());
+    }
+
+    @Override
+    public void s(x22 key, mv classId, x22 entryName) {
+        ((lj3) this.owner).s(key, classId, entryName);
+    }
+
+    @Override
+    public jp1 q(x22 key) {
+        return ((lj3) this.owner).q(key);
+    }
+
+    @Override
+    public ip1 t(mv classId, x22 key) {
+        return ((lj3) this.owner).t(classId, key);
+    }
+
+    @Override
+    public void k(x22 key, Object value) {
+        ((lj3) this.owner).k(key, value);
+    }
+
+    @Override
+    public void j() {
+        ((lj3) this.handle).j();
+        lj3 target = (lj3) this.payload;
+        x22 key = (x22) this.extras;
+        d9 entry = new d9((u8) qx.s0((ArrayList) this.entries));
+        ((HashMap) target.k).put(key, entry);
+    }
+
+    @Override
+    public void p(x22 key, pv value) {
+        ((lj3) this.owner).p(key, value);
+    }
+
+    /**
+     * Leaves every field null for roles that assign the fields directly.
+     */
+    public SecureRecordChannel() {
+    }
+}
