@@ -105,7 +105,7 @@ class PacketPump private constructor(
             session.audioPackets.incrementAndGet()
             // With no output target, the packet is counted but not written, and the byte counters
             // grow by the initial stats.size.
-            val output = session.outputTarget ?: run {
+            val output = session.outputTarget ?: kotlin.run {
                 session.audioBytes.addAndGet(stats.size)
                 session.totalBytes.addAndGet(stats.size)
                 return
@@ -117,7 +117,7 @@ class PacketPump private constructor(
             }
         } else {
             session.videoPackets.incrementAndGet()
-            val output = session.outputTarget ?: run {
+            val output = session.outputTarget ?: kotlin.run {
                 session.audioBytes.addAndGet(stats.size)
                 session.totalBytes.addAndGet(stats.size)
                 return

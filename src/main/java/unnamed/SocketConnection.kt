@@ -87,6 +87,7 @@ class SocketConnection(private val host: String, private val port: Int, private 
             return
         }
         sink.writeSingleByte(value.toByte())
+        sink.flushPending()
     }
 
     override suspend fun writeRange(bytes: ByteArray, offset: Int, length: Int) {

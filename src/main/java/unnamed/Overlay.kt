@@ -1,0 +1,8 @@
+/*
+ * One overlay of the live view: an imported image placed at fractions x, y, w, h of the picture.
+ */
+package unnamed
+
+import android.widget.ImageView
+
+class Overlay(val id: String, val image: String, val x: Float, val y: Float, val w: Float, val h: Float, val view: ImageView)

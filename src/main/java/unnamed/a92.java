@@ -1,0 +1,10 @@
+/*
+ * Reads and writes a record's properties by index.
+ */
+package unnamed;
+
+public interface a92 {
+    Object getProperty(int index, Object record);
+
+    void setProperty(int index, Object record, Object value);
+}

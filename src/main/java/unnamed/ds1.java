@@ -1,0 +1,7 @@
+/*
+ * The base type ResourceReleasable extends.
+ */
+package unnamed;
+
+public interface ds1 {
+}

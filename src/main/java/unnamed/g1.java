@@ -1,0 +1,7 @@
+/*
+ * A listener that can be removed from a SecureRecordChannel of the default variant.
+ */
+package unnamed;
+
+public interface g1 {
+}

@@ -1,0 +1,35 @@
+/*
+ * Resolves the promise with the media-library response: the combined permission response plus
+ * its access privileges.
+ */
+package unnamed;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class jb2 implements Function1 {
+    private final se2 promise;
+    public final WeakReference<ReactApplicationContext> context;
+    public final b91 module;
+
+    public jb2(se2 promise, WeakReference<ReactApplicationContext> context, b91 module) {
+        this.promise = promise;
+        this.context = context;
+        this.module = module;
+    }
+
+    @Override
+    public Object invoke(Object states) {
+        return new kb2(r -> {
+            Map<String, Object> response = (Map<String, Object>) r;
+            response.put("accessPrivileges", (Boolean) response.get("granted") ? "all" : "none");
+            promise.resolve(response);
+            return Unit.INSTANCE;
+        }).invoke(states);
+    }
+}

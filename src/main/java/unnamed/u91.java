@@ -1,0 +1,7 @@
+/*
+ * What an ImageTranscoderFactory makes.
+ */
+package unnamed;
+
+public interface u91 {
+}

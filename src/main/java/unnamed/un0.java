@@ -1,0 +1,10 @@
+/*
+ * Thrown when the host's permissions service is missing.
+ */
+package unnamed;
+
+public final class un0 extends RuntimeException {
+    public un0() {
+        super("The permissions module is missing. Are you sure all the installed Expo modules are properly linked?");
+    }
+}

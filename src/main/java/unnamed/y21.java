@@ -1,0 +1,10 @@
+/*
+ * Tells whether an HTTP method may carry a request body.
+ */
+package unnamed;
+
+public final class y21 {
+    public static boolean q(String method) {
+        return !method.equals("GET") && !method.equals("HEAD");
+    }
+}

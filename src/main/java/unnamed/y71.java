@@ -1,0 +1,7 @@
+/*
+ * An image format handed to an ImageTranscoderFactory.
+ */
+package unnamed;
+
+public interface y71 {
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SecureRecordChannelRolesTest {
+    @Test
+    public void buildsRequest() {
+        SecureRecordChannel builder = new SecureRecordChannel(4);
+        builder.setUrl("ws://example.com/live");
+        ax2 body = new ax2(new byte[] {1});
+        builder.setMethod("POST", body);
+        builder.addHeader("Accept", "a");
+        builder.addHeader("X-Id", "1");
+        builder.setHeader("x-id", "2");
+        builder.setTag(7);
+        eb request = builder.build();
+        assertEquals("http://example.com/live", request.url.a.toString());
+        assertEquals("POST", request.method);
+        assertSame(body, request.body);
+        assertEquals(List.of("Accept", "a", "x-id", "2"), request.headers.a);
+        assertEquals(Map.of(Object.class, 7), request.tags);
+    }
+
+    @Test
+    public void rejectsBadRequests() {
+        SecureRecordChannel builder = new SecureRecordChannel(4);
+        assertThrows(IllegalStateException.class, builder::build);
+        assertThrows(IllegalArgumentException.class, () -> builder.setUrl("ftp://example.com/"));
+        assertThrows(IllegalArgumentException.class, () -> builder.setMethod("", null));
+        assertThrows(IllegalArgumentException.class, () -> builder.setMethod("POST", null));
+        assertThrows(IllegalArgumentException.class, () -> builder.setMethod("GET", new ax2(new byte[0])));
+        assertThrows(IllegalArgumentException.class, () -> builder.addHeader("a b", "1"));
+        assertThrows(IllegalArgumentException.class, () -> builder.setHeader("a", "1\n2"));
+    }
+
+    @Test
+    public void putsPreferredImagePickersFirst() throws Exception {
+        PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
+        for (String pkg : new String[] {"A", "B", "C"}) {
+            ComponentName component = new ComponentName(pkg, pkg + ".Pick");
+            shadowOf(packageManager).addActivityIfNotPresent(component);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_PICK);
+            filter.addDataType("image/*");
+            shadowOf(packageManager).addIntentFilterForActivity(component, filter);
+        }
+        SecureRecordChannel channel = new SecureRecordChannel(0);
+        channel.entries = List.of("C", "A");
+        List<String> order = new ArrayList<>();
+        for (Object intent : channel.queryImageIntents(packageManager, Intent.ACTION_PICK)) {
+            order.add(((Intent) intent).getComponent().getPackageName());
+        }
+        assertEquals(List.of("C", "A", "B"), order);
+    }
+
+    @Test
+    public void removesInterceptor() {
+        SecureRecordChannel channel = new SecureRecordChannel(0);
+        g1 listener = new g1() { };
+        ((ArrayList) channel.entries).add(listener);
+        channel.removeInterceptor(listener);
+        assertTrue(((ArrayList) channel.entries).isEmpty());
+    }
+
+    @Test
+    public void collectsAnnotationArguments() {
+        List<u8> result = new ArrayList<>();
+        lj3 visitor = new lj3(new mv("a/Outer"), result);
+        x22 n = new x22("n");
+        pv literal = new pv("a/Outer");
+        visitor.k(n, 1);
+        visitor.s(new x22("e"), new mv("a/Kind"), new x22("BIG"));
+        visitor.p(new x22("c"), literal);
+        jp1 array = visitor.q(new x22("arr"));
+        array.k(1);
+        array.k(2);
+        array.j();
+        ip1 nested = visitor.t(new mv("a/Inner"), new x22("in"));
+        nested.k(n, 2);
+        nested.j();
+        visitor.j();
+        Map arguments = ((u8) qx.s0(result)).b;
+        assertEquals(1, arguments.get(n));
+        assertEquals(new x22("BIG"), arguments.get(new x22("e")));
+        assertSame(literal, arguments.get(new x22("c")));
+        assertEquals(List.of(1, 2), arguments.get(new x22("arr")));
+        u8 nestedAnnotation = ((d9) arguments.get(new x22("in"))).a;
+        assertEquals("a/Inner", nestedAnnotation.a.a);
+        assertEquals(Map.of(n, 2), nestedAnnotation.b);
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Stand-in for the host's view event callback type.
+ */
+package unnamed
+
+interface rr3
