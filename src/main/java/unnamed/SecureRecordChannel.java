@@ -153,7 +153,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
     public ArrayList queryImageIntents(PackageManager packageManager, String action) {
         ArrayList intents = new ArrayList();
         Intent intent = bd1.d(action, "android.intent.action.GET_CONTENT") ? new Intent(action) : new Intent(action, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
+        intent.setDataAndType(intent.getData(), "image/*");
         List resolveInfos = Build.VERSION.SDK_INT >= 33 ? packageManager.queryIntentActivities(intent, b3.d()) : packageManager.queryIntentActivities(intent, 0);
         Iterator resolveIterator = resolveInfos.iterator();
         while (resolveIterator.hasNext()) {

@@ -11,9 +11,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class cz0 {
     public static pg1 v(int algorithm, int length, pg1 secret, String label, byte[] context) {
-        if (algorithm != 4 && algorithm != 5) {
-            throw new IllegalArgumentException("Unsupported hash " + algorithm);
-        }
         byte[] name = ("tls13 " + label).getBytes();
         byte[] info = ByteBuffer.allocate(4 + name.length + context.length).putShort((short) length)
                 .put((byte) name.length).put(name).put((byte) context.length).put(context).array();

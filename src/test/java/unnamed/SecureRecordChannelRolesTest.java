@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.provider.MediaStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +68,7 @@ public class SecureRecordChannelRolesTest {
         List<String> order = new ArrayList<>();
         for (Object intent : channel.queryImageIntents(packageManager, Intent.ACTION_PICK)) {
             order.add(((Intent) intent).getComponent().getPackageName());
+            assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ((Intent) intent).getData());
         }
         assertEquals(List.of("C", "A", "B"), order);
     }
