@@ -128,8 +128,8 @@ class PacketPump private constructor(
                 Log.i(session.tag, "wrote Video packet, size $size")
             }
         }
-        // After a write, both branches add the returned size to audioBytes and totalBytes.
-        session.audioBytes.addAndGet(stats.size)
+        // After a write, the returned size is added to totalBytes, and to audioBytes for audio only.
+        if (packet.type != MediaType.VIDEO) session.audioBytes.addAndGet(stats.size)
         session.totalBytes.addAndGet(stats.size)
     }
 }

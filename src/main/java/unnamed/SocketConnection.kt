@@ -75,9 +75,12 @@ class SocketConnection(private val host: String, private val port: Int, private 
     }
 
     override suspend fun readInto(bytes: ByteArray) {
-        // With no source, before connect() or after close(), nothing is read and the array keeps
-        // its prior contents, so readBytes returns zeros.
-        this.source?.readFullyInto(bytes, bytes.size)
+        val source = this.source
+        if (source == null) {
+            throwIoExceptionMessage("Socket already closed")
+            return
+        }
+        source.readFullyInto(bytes, bytes.size)
     }
 
     override suspend fun writeByte(value: Int) {

@@ -65,7 +65,7 @@ class SocketConnectionTest {
         val connection = SocketConnection("127.0.0.1", echo(ServerSocket(0, 1, InetAddress.getLoopbackAddress())), false)
         repeat(2) {
             for (call in listOf<suspend () -> Unit>({ connection.writeAll(byteArrayOf(1)) }, { connection.writeByte(1) },
-                    { connection.writeRange(byteArrayOf(1), 0, 1) }, { connection.awaitReadable() })) {
+                    { connection.writeRange(byteArrayOf(1), 0, 1) }, { connection.awaitReadable() }, { connection.readBytes(1) })) {
                 val error = runCatching { call() }.exceptionOrNull()
                 assertTrue(error is IOException && error.message == "Socket already closed")
             }
