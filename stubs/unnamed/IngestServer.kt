@@ -47,15 +47,3 @@ class IngestServer(tls: Boolean) : AutoCloseable {
         }
     }
 }
-
-fun main(args: Array<String>) {
-    val s = IngestServer(args.firstOrNull() == "tls")
-    println("ingest listening on 127.0.0.1:${s.port}")
-    var last = ""
-    while (true) {
-        Thread.sleep(1000)
-        val c = s.counts.toString()
-        if (c != last) println("bytes per connection: $c")
-        last = c
-    }
-}

@@ -5,4 +5,4 @@ package unnamed
 
 import android.widget.ImageView
 
-class Overlay(val id: String, val image: String, val x: Float, val y: Float, val w: Float, val h: Float, val view: ImageView)
+class Overlay(val x: Float, val y: Float, val w: Float, val h: Float, val view: ImageView)

@@ -80,7 +80,7 @@ class PenguLiveView(context: Context, appContext: AppContext) : ExpoView(context
             val a = JSONArray(json)
             for (i in 0 until a.length()) a.getJSONObject(i).run {
                 val v = ImageView(context).apply { setImageBitmap(PenguLiveMaker.imageFile(getString("image"))?.let { BitmapFactory.decodeFile(it.path) }) }
-                m[getString("id")] = Overlay(getString("id"), getString("image"), f("x"), f("y"), f("w"), f("h"), v)
+                m[getString("id")] = Overlay(f("x"), f("y"), f("w"), f("h"), v)
             }
         } catch (e: JSONException) {
             return notice("bad overlays: ${e.message}")
