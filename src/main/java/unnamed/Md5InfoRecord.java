@@ -8,14 +8,16 @@ package unnamed;
 import expo.modules.filesystem.legacy.InfoOptionsLegacy;
 import expo.modules.kotlin.records.Field;
 
+import kotlin.collections.MapsKt;
+
 public final class Md5InfoRecord implements a92 {
 
     public static final PropertyRegistry descriptor;
 
     static {
         Md5InfoRecord accessor = new Md5InfoRecord();
-        h11[] classAnnotations = {new h11(29, z72.class, fl0.i)};
-        h11[] md5Annotations = {new h11(29, Field.class, fl0.i)};
+        h11[] classAnnotations = {new h11(29, z72.class, MapsKt.emptyMap())};
+        h11[] md5Annotations = {new h11(29, Field.class, MapsKt.emptyMap())};
         c92 md5Kind = h92.l;
         descriptor = new PropertyRegistry(InfoOptionsLegacy.class, classAnnotations, new z82[]{new z82("md5", md5Annotations, md5Kind, 0, accessor)}, new kx1[]{new kx1(3), new kx1(3), new kx1(3), new kx1(3), new kx1(3)});
     }

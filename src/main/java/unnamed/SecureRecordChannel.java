@@ -29,6 +29,11 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.ShortBufferException;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class SecureRecordChannel implements ip1, sh3 {
     public static SecureRecordChannel sharedInstance;
     /**
@@ -93,7 +98,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
 
     /**
      * Needs setUrl first: with no url it calls u82.r and returns null. Tags are copied into an
-     * unmodifiable map, or fl0.i is used when there are none, so a later setTag does not change a
+     * unmodifiable map, or MapsKt.emptyMap() is used when there are none, so a later setTag does not change a
      * request that was already built.
      */
     public eb build() {
@@ -103,10 +108,9 @@ public final class SecureRecordChannel implements ip1, sh3 {
             q41 headers = ((pl0) this.entries).f();
             ax2 body = (ax2) this.payload;
             Map tags = (LinkedHashMap) this.extras;
-            byte[] sharedBytes = hp3.a;
             Map immutableTags;
             if (tags.isEmpty()) {
-                immutableTags = fl0.i;
+                immutableTags = MapsKt.emptyMap();
             } else {
                 immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
             }
@@ -152,7 +156,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
      */
     public ArrayList queryImageIntents(PackageManager packageManager, String action) {
         ArrayList intents = new ArrayList();
-        Intent intent = bd1.d(action, "android.intent.action.GET_CONTENT") ? new Intent(action) : new Intent(action, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = Intrinsics.areEqual(action, "android.intent.action.GET_CONTENT") ? new Intent(action) : new Intent(action, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setDataAndType(intent.getData(), "image/*");
         List resolveInfos = Build.VERSION.SDK_INT >= 33 ? packageManager.queryIntentActivities(intent, b3.d()) : packageManager.queryIntentActivities(intent, 0);
         Iterator resolveIterator = resolveInfos.iterator();
@@ -173,7 +177,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
                     Object next = candidates.next();
                     // Only the first intent from each preferred package is moved; other activities
                     // from that package keep their place.
-                    if (bd1.d(((Intent) next).getPackage(), packageName)) {
+                    if (Intrinsics.areEqual(((Intent) next).getPackage(), packageName)) {
                         match = next;
                         break;
                     }
@@ -245,9 +249,9 @@ public final class SecureRecordChannel implements ip1, sh3 {
 
     public void setUrl(String url) {
         String normalized;
-        if (db3.u0(url, "ws:", true)) {
+        if (StringsKt.startsWith(url, "ws:", true)) {
             normalized = "http:".concat(url.substring(3));
-        } else if (db3.u0(url, "wss:", true)) {
+        } else if (StringsKt.startsWith(url, "wss:", true)) {
             normalized = "https:".concat(url.substring(4));
         } else {
             normalized = url;
@@ -413,7 +417,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
         ((lj3) this.handle).j();
         lj3 target = (lj3) this.payload;
         x22 key = (x22) this.extras;
-        d9 entry = new d9((u8) qx.s0((ArrayList) this.entries));
+        d9 entry = new d9((u8) CollectionsKt.single((ArrayList) this.entries));
         ((HashMap) target.k).put(key, entry);
     }
 

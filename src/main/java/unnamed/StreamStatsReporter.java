@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class StreamStatsReporter implements Runnable {
 
@@ -43,7 +44,7 @@ public final class StreamStatsReporter implements Runnable {
         if (((Overlay) penguLiveView.overlays.get("cam")) != null) {
             camAspect = penguLiveView.camAspect();
         }
-        Map stats = hx1.Z(new Pair[]{twitchPair, kickPair, targetPair, currentPair, lowModePair, new Pair<>("camAspect", Double.valueOf(camAspect)), new Pair<>("power", penguLiveView.power)});
+        Map stats = MapsKt.mapOf(new Pair[]{twitchPair, kickPair, targetPair, currentPair, lowModePair, new Pair<>("camAspect", Double.valueOf(camAspect)), new Pair<>("power", penguLiveView.power)});
         ((b73) onStats).g(stats);
         penguLiveView.powerTick++;
         // checkPower runs whenever the incremented count is one more than a multiple of 5, for

@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -99,7 +101,7 @@ public class SecureRecordChannelRolesTest {
         nested.k(n, 2);
         nested.j();
         visitor.j();
-        Map arguments = ((u8) qx.s0(result)).b;
+        Map arguments = ((u8) CollectionsKt.single(result)).b;
         assertEquals(1, arguments.get(n));
         assertEquals(new x22("BIG"), arguments.get(new x22("e")));
         assertSame(literal, arguments.get(new x22("c")));
