@@ -46,7 +46,7 @@ public final class PermissionRequestHandler implements Function2 {
                     if (permissions == null) {
                         promise.reject("E_NO_PERMISSIONS", "Permissions module is null. Are you sure all the installed Expo modules are properly linked?", null);
                     } else {
-                        permissions.i(new kb2(listener), (String[]) Arrays.copyOf(perms, 1));
+                        permissions.i(new kb2(listener), Arrays.copyOf(perms, 1));
                     }
                     return Unit.INSTANCE;
                 }
@@ -63,7 +63,7 @@ public final class PermissionRequestHandler implements Function2 {
                     ReactApplicationContext context = this.module.b().b.f();
                     // The context is held only weakly, so the callback does not keep it reachable.
                     WeakReference<ReactApplicationContext> reference = new WeakReference<>(context);
-                    permissions.f(new jb2(promise, reference, this.module), (String[]) Arrays.copyOf(requested, requested.length));
+                    permissions.f(new jb2(promise, reference, this.module), Arrays.copyOf(requested, requested.length));
                     return Unit.INSTANCE;
                 }
                 default: {
@@ -76,7 +76,7 @@ public final class PermissionRequestHandler implements Function2 {
                     String[] requested = b91.c(this.module, enabled);
                     ReactApplicationContext context = this.module.b().b.f();
                     WeakReference<ReactApplicationContext> reference = new WeakReference<>(context);
-                    permissions.i(new jb2(promise, reference, this.module), (String[]) Arrays.copyOf(requested, requested.length));
+                    permissions.i(new jb2(promise, reference, this.module), Arrays.copyOf(requested, requested.length));
                     return Unit.INSTANCE;
                 }
             }

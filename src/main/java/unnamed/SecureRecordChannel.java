@@ -26,7 +26,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.crypto.Mac;
 import javax.crypto.ShortBufferException;
 
 import kotlin.collections.CollectionsKt;
@@ -84,7 +83,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
             throw new hi3((short) 80, null, null);
         }
         int algorithm = parameters.h;
-        int macLength = ((Mac) mac.k).getMacLength();
+        int macLength = mac.k.getMacLength();
         byte[] context = ti3.d;
         byte[] key = cz0.v(algorithm, macLength, secret, "key", context).e();
         byte[] iv = cz0.v(algorithm, macLength, secret, "iv", context).e();
@@ -126,7 +125,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
      */
     @Override
     public int i(int length) {
-        return length - ((Mac) ((kb) handle).k).getMacLength() - 1;
+        return length - ((kb) handle).k.getMacLength() - 1;
     }
 
     /**
@@ -135,7 +134,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
      */
     @Override
     public int g(int length) {
-        return ((Mac) ((kb) this.entries).k).getMacLength() + (length + 1);
+        return ((kb) this.entries).k.getMacLength() + (length + 1);
     }
 
     /**
@@ -241,10 +240,9 @@ public final class SecureRecordChannel implements ip1, sh3 {
             this.extras = new LinkedHashMap<>();
         }
         Map tags = (LinkedHashMap) this.extras;
-        Object objCast = Object.class.cast(tag);
         // rejects a null tag
-        objCast.getClass();
-        tags.put(Object.class, objCast);
+        tag.getClass();
+        tags.put(Object.class, tag);
     }
 
     public void setUrl(String url) {
@@ -276,9 +274,9 @@ public final class SecureRecordChannel implements ip1, sh3 {
         this.owner = context;
         this.handle = readMac;
         this.entries = writeMac;
-        byte[] readNonce = new byte[((Mac) readMac.k).getMacLength()];
+        byte[] readNonce = new byte[readMac.k.getMacLength()];
         payload = readNonce;
-        byte[] writeNonce = new byte[((Mac) writeMac.k).getMacLength()];
+        byte[] writeNonce = new byte[writeMac.k.getMacLength()];
         extras = writeNonce;
         boolean isServer = ((th3) context.j).d();
         deriveKeys(parameters, readMac, readNonce, !isServer);
@@ -287,13 +285,13 @@ public final class SecureRecordChannel implements ip1, sh3 {
 
     @Override
     public int c(int length) {
-        return ((Mac) ((kb) handle).k).getMacLength() + (length + 1);
+        return ((kb) handle).k.getMacLength() + (length + 1);
     }
 
     @Override
     public fi3 o(long sequence, short contentType, zh2 version, byte[] plaintext, int offset, int length) {
         kb mac = (kb) this.entries;
-        int macLength = ((Mac) mac.k).getMacLength();
+        int macLength = mac.k.getMacLength();
         mac.reset();
         byte[] nonce = (byte[]) this.extras;
         int nonceLength = nonce.length;
@@ -321,7 +319,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
             // The MAC starts right after the header, plaintext and type byte: 5 + length + 1.
             int macOffset = length + 6;
             try {
-                ((Mac) mac.k).doFinal(record, macOffset);
+                mac.k.doFinal(record, macOffset);
             } catch (ShortBufferException e) {
                 throw new IllegalArgumentException(e.getMessage());
             }
@@ -335,7 +333,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
     @Override
     public ai3 u(long sequence, short contentType, zh2 version, byte[] ciphertext, int offset, int length) throws hi3 {
         kb mac = (kb) this.handle;
-        int macLength = ((Mac) mac.k).getMacLength();
+        int macLength = mac.k.getMacLength();
         int contentLength = length - macLength;
         if (contentLength < 1) {
             throw new hi3((short) 50, null, null);
@@ -356,7 +354,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
         try {
             mac.update(header, 0, 5);
             mac.update(ciphertext, offset, contentLength);
-            if (!dw2.m(macLength, ((Mac) mac.k).doFinal(), ciphertext, offset + contentLength)) {
+            if (!dw2.m(macLength, mac.k.doFinal(), ciphertext, offset + contentLength)) {
                 throw new hi3((short) 20, null, null);
             }
         } catch (RuntimeException e) {

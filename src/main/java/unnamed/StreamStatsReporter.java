@@ -39,9 +39,9 @@ public final class StreamStatsReporter implements Runnable {
             current = penguLiveView.videoBitrate;
         }
         Pair currentPair = new Pair<>("current", Double.valueOf(current));
-        Pair lowModePair = new Pair<>("lowMode", (Boolean) penguLiveView.lowMode);
+        Pair lowModePair = new Pair<>("lowMode", penguLiveView.lowMode);
         float camAspect = 0.0f;
-        if (((Overlay) penguLiveView.overlays.get("cam")) != null) {
+        if (penguLiveView.overlays.get("cam") != null) {
             camAspect = penguLiveView.camAspect();
         }
         Map stats = MapsKt.mapOf(new Pair[]{twitchPair, kickPair, targetPair, currentPair, lowModePair, new Pair<>("camAspect", Double.valueOf(camAspect)), new Pair<>("power", penguLiveView.power)});
