@@ -1,6 +1,6 @@
 /*
  * Runs one of four camera-permission actions, picked by kind, when called as a two-argument Kotlin
- * function whose second argument is the se2 promise. Kinds 0 and 1 work only on the camera
+ * function whose second argument is the Promise. Kinds 0 and 1 work only on the camera
  * permission through the lb2 object taken from the module. Kind 2 and every other kind read a
  * boolean from the first argument's array, get the permission list from b91.c, and pass it with a
  * jb2 callback to f or to i. Every path returns Unit.
@@ -8,6 +8,8 @@
 package unnamed;
 
 import com.facebook.react.bridge.ReactApplicationContext;
+
+import expo.modules.kotlin.Promise;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -32,12 +34,12 @@ public final class PermissionRequestHandler implements Function2 {
         try {
             switch (this.kind) {
                 case 0: {
-                    se2 promise = (se2) p1;
+                    Promise promise = (Promise) p1;
                     lb2.g(this.module.b().e(), promise, "android.permission.CAMERA");
                     return Unit.INSTANCE;
                 }
                 case 1: {
-                    se2 promise = (se2) p1;
+                    Promise promise = (Promise) p1;
                     lb2 permissions = this.module.b().e();
                     String[] perms = {"android.permission.CAMERA"};
                     t91 listener = new t91(11, promise);
@@ -51,7 +53,7 @@ public final class PermissionRequestHandler implements Function2 {
                     return Unit.INSTANCE;
                 }
                 case 2: {
-                    se2 promise = (se2) p1;
+                    Promise promise = (Promise) p1;
                     // obj must be an Object[] whose first element is a Boolean; a null element
                     // fails on unboxing, and that failure is rethrown by the catch below.
                     boolean enabled = (Boolean) ((Object[]) obj)[0];
@@ -67,7 +69,7 @@ public final class PermissionRequestHandler implements Function2 {
                     return Unit.INSTANCE;
                 }
                 default: {
-                    se2 promise = (se2) p1;
+                    Promise promise = (Promise) p1;
                     boolean enabled = (Boolean) ((Object[]) obj)[0];
                     lb2 permissions = this.module.b().e();
                     if (permissions == null) {

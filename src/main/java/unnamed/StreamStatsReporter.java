@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import expo.modules.kotlin.viewevent.ViewEvent;
+import expo.modules.kotlin.viewevent.ViewEventCallback;
 import expo.modules.pengulive.PenguLiveView;
 
 import java.util.Iterator;
@@ -27,7 +29,7 @@ public final class StreamStatsReporter implements Runnable {
     public final void run() {
         long current;
         PenguLiveView penguLiveView = this.view;
-        rr3 onStats = penguLiveView.getOnStats();
+        ViewEventCallback onStats = penguLiveView.getOnStats();
         Pair twitchPair = new Pair<>("twitch", Double.valueOf(penguLiveView.live[0] ? penguLiveView.bitrate[0] : 0L));
         Pair kickPair = new Pair<>("kick", Double.valueOf(penguLiveView.live[1] ? penguLiveView.bitrate[1] : 0L));
         Pair targetPair = new Pair<>("target", Double.valueOf(penguLiveView.videoBitrate));
@@ -45,7 +47,7 @@ public final class StreamStatsReporter implements Runnable {
             camAspect = penguLiveView.camAspect();
         }
         Map stats = MapsKt.mapOf(new Pair[]{twitchPair, kickPair, targetPair, currentPair, lowModePair, new Pair<>("camAspect", Double.valueOf(camAspect)), new Pair<>("power", penguLiveView.power)});
-        ((b73) onStats).g(stats);
+        ((ViewEvent) onStats).invoke(stats);
         penguLiveView.powerTick++;
         // checkPower runs whenever the incremented count is one more than a multiple of 5, for
         // example 1, 6, 11, so once every five runs.

@@ -6,6 +6,8 @@ package unnamed;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 
+import expo.modules.kotlin.Promise;
+
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
@@ -13,11 +15,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class jb2 implements Function1 {
-    private final se2 promise;
+    private final Promise promise;
     public final WeakReference<ReactApplicationContext> context;
     public final b91 module;
 
-    public jb2(se2 promise, WeakReference<ReactApplicationContext> context, b91 module) {
+    public jb2(Promise promise, WeakReference<ReactApplicationContext> context, b91 module) {
         this.promise = promise;
         this.context = context;
         this.module = module;

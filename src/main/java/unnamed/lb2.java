@@ -4,10 +4,12 @@
  */
 package unnamed;
 
+import expo.modules.kotlin.Promise;
+
 import kotlin.jvm.functions.Function1;
 
 public interface lb2 {
-    static void g(lb2 permissions, se2 promise, String... perms) {
+    static void g(lb2 permissions, Promise promise, String... perms) {
         if (permissions == null) {
             promise.reject("E_NO_PERMISSIONS", "Permissions module is null. Are you sure all the installed Expo modules are properly linked?", null);
         } else {

@@ -1,8 +1,10 @@
 /*
- * Two roles picked by variant: 11 is the permission listener that resolves its se2 promise with
+ * Two roles picked by variant: 11 is the permission listener that resolves its Promise with
  * the result it is given; any other variant is a TLS context whose j holds the th3 connection.
  */
 package unnamed;
+
+import expo.modules.kotlin.Promise;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +24,7 @@ public final class t91 implements Function1 {
 
     @Override
     public Object invoke(Object result) {
-        ((se2) j).resolve(result);
+        ((Promise) j).resolve(result);
         return Unit.INSTANCE;
     }
 }

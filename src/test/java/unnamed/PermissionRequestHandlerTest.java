@@ -10,6 +10,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 
 import expo.modules.adapters.react.permissions.PermissionsService;
 import expo.modules.kotlin.AppContext;
+import expo.modules.kotlin.Promise;
 
 import java.util.Map;
 
@@ -23,7 +24,7 @@ public class PermissionRequestHandlerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Object resolved;
     private String rejected;
-    private final se2 promise = new se2() {
+    private final Promise promise = new Promise() {
         public void resolve(Object value) {
             resolved = value;
         }

@@ -14,6 +14,8 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import expo.modules.kotlin.AppContext
+import expo.modules.kotlin.viewevent.ViewEvent
+import expo.modules.kotlin.viewevent.ViewEventCallback
 import expo.modules.kotlin.views.ExpoView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,17 +37,15 @@ import unnamed.PacketPump
 import unnamed.PenguLiveMaker
 import unnamed.SocketConnection
 import unnamed.StreamStatsReporter
-import unnamed.b73
-import unnamed.rr3
 import java.net.URI
 import kotlin.math.abs
 import kotlin.math.max
 
 class PenguLiveView(context: Context, appContext: AppContext) : ExpoView(context, appContext) {
-    val onStatus = b73(this, "onStatus")
-    val onStats: rr3 = b73(this, "onStats")
-    val onNotice = b73(this, "onNotice")
-    val onLevel = b73(this, "onLevel")
+    val onStatus = ViewEvent(this, "onStatus")
+    val onStats: ViewEventCallback = ViewEvent(this, "onStats")
+    val onNotice = ViewEvent(this, "onNotice")
+    val onLevel = ViewEvent(this, "onLevel")
     @JvmField val live = BooleanArray(2)
     @JvmField val bitrate = LongArray(2)
     @JvmField var videoBitrate = 2_500_000L
@@ -111,7 +111,7 @@ class PenguLiveView(context: Context, appContext: AppContext) : ExpoView(context
         conns.fill(null)
         sessions.fill(null)
         live.fill(false)
-        onStatus.g(mapOf("status" to "stopped"))
+        onStatus(mapOf("status" to "stopped"))
     }
 
     fun switchCamera() {
@@ -164,7 +164,7 @@ class PenguLiveView(context: Context, appContext: AppContext) : ExpoView(context
         c.connect()
         sessions[i] = MuxSession(outputTarget = c)
         live[i] = true
-        onStatus.g(mapOf("platform" to NAMES[i], "status" to "live"))
+        onStatus(mapOf("platform" to NAMES[i], "status" to "live"))
     }
 
     private suspend fun send(p: MediaPacket) {
@@ -175,7 +175,7 @@ class PenguLiveView(context: Context, appContext: AppContext) : ExpoView(context
         levelAt = t
         var peak = 0
         for (k in p.bytes.indices step 2) peak = max(peak, abs((p.bytes[k].toInt() and 255) or (p.bytes[k + 1].toInt() shl 8)))
-        onLevel.g(mapOf("level" to peak / 32768.0))
+        onLevel(mapOf("level" to peak / 32768.0))
     }
 
     /** A platform whose connection fails, or whose url is bad, goes off with an error status. */
@@ -185,11 +185,11 @@ class PenguLiveView(context: Context, appContext: AppContext) : ExpoView(context
         currentCoroutineContext().ensureActive()
         live[i] = false
         sessions[i] = null
-        onStatus.g(mapOf("platform" to NAMES[i], "status" to "error"))
+        onStatus(mapOf("platform" to NAMES[i], "status" to "error"))
         notice("${NAMES[i]}: ${e.message}")
     }
 
-    private fun notice(message: String) = onNotice.g(mapOf("message" to message))
+    private fun notice(message: String) = onNotice(mapOf("message" to message))
 
     private fun org.json.JSONObject.f(key: String) = getDouble(key).toFloat()
 

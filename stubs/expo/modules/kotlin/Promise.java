@@ -1,9 +1,9 @@
 /*
  * Stand-in for the host's promise (Expo's Promise), settled once by resolve or reject.
  */
-package unnamed;
+package expo.modules.kotlin;
 
-public interface se2 {
+public interface Promise {
     void resolve(Object value);
 
     void reject(String code, String message, Throwable cause);

@@ -1,6 +1,0 @@
-/*
- * Stand-in for the host's view event callback type.
- */
-package unnamed
-
-interface rr3
