@@ -1,8 +1,8 @@
 /*
  * Static helpers around Android's OnBackInvokedDispatcher. They fetch an activity's dispatcher,
- * wrap a cb in an OnBackInvokedCallback through ua and register it with b3.q, or unregister a
- * callback after passing it through b3.h. Dispatchers are passed as Object, so a value of the
- * wrong type fails with ClassCastException.
+ * wrap a BackHandler in an OnBackInvokedCallback through BackCallback and register it with
+ * Api33Impl.q, or unregister a callback after passing it through Api33Impl.h. Dispatchers are
+ * passed as Object, so a value of the wrong type fails with ClassCastException.
  */
 package unnamed;
 
@@ -18,13 +18,13 @@ public abstract class BackCallbackCompat {
     }
 
     public static void unregisterCallback(Object dispatcher, Object callback) {
-        ((OnBackInvokedDispatcher) dispatcher).unregisterOnBackInvokedCallback(b3.h(callback));
+        ((OnBackInvokedDispatcher) dispatcher).unregisterOnBackInvokedCallback(Api33Impl.h(callback));
     }
 
-    public static OnBackInvokedCallback registerCallback(Object dispatcher, cb onBack) {
+    public static OnBackInvokedCallback registerCallback(Object dispatcher, BackHandler onBack) {
         Objects.requireNonNull(onBack);
-        OnBackInvokedCallback onBackInvokedCallback = new ua(0, onBack);
-        b3.q((OnBackInvokedDispatcher) dispatcher, onBackInvokedCallback);
+        OnBackInvokedCallback onBackInvokedCallback = new BackCallback(0, onBack);
+        Api33Impl.q((OnBackInvokedDispatcher) dispatcher, onBackInvokedCallback);
         return onBackInvokedCallback;
     }
 }

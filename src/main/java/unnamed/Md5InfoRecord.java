@@ -10,16 +10,16 @@ import expo.modules.kotlin.records.Field;
 
 import kotlin.collections.MapsKt;
 
-public final class Md5InfoRecord implements a92 {
+public final class Md5InfoRecord implements PropertyAccessor {
 
     public static final PropertyRegistry descriptor;
 
     static {
         Md5InfoRecord accessor = new Md5InfoRecord();
-        h11[] classAnnotations = {new h11(29, z72.class, MapsKt.emptyMap())};
-        h11[] md5Annotations = {new h11(29, Field.class, MapsKt.emptyMap())};
-        c92 md5Kind = h92.l;
-        descriptor = new PropertyRegistry(InfoOptionsLegacy.class, classAnnotations, new z82[]{new z82("md5", md5Annotations, md5Kind, 0, accessor)}, new kx1[]{new kx1(3), new kx1(3), new kx1(3), new kx1(3), new kx1(3)});
+        AnnotationEntry[] classAnnotations = {new AnnotationEntry(29, z72.class, MapsKt.emptyMap())};
+        AnnotationEntry[] md5Annotations = {new AnnotationEntry(29, Field.class, MapsKt.emptyMap())};
+        PropertyKind md5Kind = PropertyKinds.l;
+        descriptor = new PropertyRegistry(InfoOptionsLegacy.class, classAnnotations, new PropertyEntry[]{new PropertyEntry("md5", md5Annotations, md5Kind, 0, accessor)}, new ArgumentEntry[]{new ArgumentEntry(3), new ArgumentEntry(3), new ArgumentEntry(3), new ArgumentEntry(3), new ArgumentEntry(3)});
     }
 
     public Md5InfoRecord() {

@@ -1,13 +1,13 @@
 /*
- * Keeps only the z82 properties array passed to the constructor.
+ * Keeps only the PropertyEntry properties array passed to the constructor.
  */
 package unnamed;
 
 public final class PropertyRegistry {
 
-    public final z82[] properties;
+    public final PropertyEntry[] properties;
 
-    public PropertyRegistry(Class clazz, h11[] declaredConstructors, z82[] properties, kx1[] arguments) {
+    public PropertyRegistry(Class clazz, AnnotationEntry[] declaredConstructors, PropertyEntry[] properties, ArgumentEntry[] arguments) {
         this.properties = properties;
     }
 }

@@ -150,14 +150,14 @@ public final class SecureRecordChannel implements ip1, sh3 {
     /**
      * Builds one explicit Intent for each activity that can handle an image pick with this action.
      * GET_CONTENT gets no data uri, while any other action targets external images, and on API 33
-     * and above the query flags come from b3.d(). Here entries is read as the list of preferred
+     * and above the query flags come from Api33Impl.d(). Here entries is read as the list of preferred
      * package names.
      */
     public ArrayList queryImageIntents(PackageManager packageManager, String action) {
         ArrayList intents = new ArrayList();
         Intent intent = Intrinsics.areEqual(action, "android.intent.action.GET_CONTENT") ? new Intent(action) : new Intent(action, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setDataAndType(intent.getData(), "image/*");
-        List resolveInfos = Build.VERSION.SDK_INT >= 33 ? packageManager.queryIntentActivities(intent, b3.d()) : packageManager.queryIntentActivities(intent, 0);
+        List resolveInfos = Build.VERSION.SDK_INT >= 33 ? packageManager.queryIntentActivities(intent, Api33Impl.d()) : packageManager.queryIntentActivities(intent, 0);
         Iterator resolveIterator = resolveInfos.iterator();
         while (resolveIterator.hasNext()) {
             Intent componentIntent = new Intent(intent);

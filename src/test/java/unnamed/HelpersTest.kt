@@ -29,7 +29,7 @@ class HelpersTest {
         var backs = 0
         val dispatcher = BackCallbackCompat.getBackDispatcher(activity)
         val registered = activity.window.decorView.viewRootImpl.onBackInvokedDispatcher.mOnBackInvokedCallbacks
-        val callback = BackCallbackCompat.registerCallback(dispatcher, cb { backs++ })
+        val callback = BackCallbackCompat.registerCallback(dispatcher, BackHandler { backs++ })
         registered.getValue(OnBackInvokedDispatcher.PRIORITY_DEFAULT).single().onBackInvoked()
         assertEquals(1, backs)
         BackCallbackCompat.unregisterCallback(dispatcher, callback)

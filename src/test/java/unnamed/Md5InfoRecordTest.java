@@ -10,10 +10,10 @@ import org.junit.Test;
 public class Md5InfoRecordTest {
     @Test
     public void md5AtIndexZeroOnly() {
-        z82[] properties = Md5InfoRecord.descriptor.properties;
+        PropertyEntry[] properties = Md5InfoRecord.descriptor.properties;
         assertEquals(1, properties.length);
         assertEquals("md5", properties[0].name);
-        a92 accessor = properties[0].accessor;
+        PropertyAccessor accessor = properties[0].accessor;
         InfoOptionsLegacy options = new InfoOptionsLegacy();
         accessor.setProperty(0, options, true);
         assertEquals(true, options.md5);

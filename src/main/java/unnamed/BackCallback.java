@@ -1,15 +1,15 @@
 /*
- * An OnBackInvokedCallback; variant 0 passes the back gesture to its cb target.
+ * An OnBackInvokedCallback; variant 0 passes the back gesture to its BackHandler target.
  */
 package unnamed;
 
 import android.window.OnBackInvokedCallback;
 
-public final class ua implements OnBackInvokedCallback {
+public final class BackCallback implements OnBackInvokedCallback {
     public final int i;
     public final Object j;
 
-    public ua(int variant, Object target) {
+    public BackCallback(int variant, Object target) {
         i = variant;
         j = target;
     }
@@ -17,7 +17,7 @@ public final class ua implements OnBackInvokedCallback {
     @Override
     public void onBackInvoked() {
         if (i == 0) {
-            ((cb) j).a();
+            ((BackHandler) j).a();
         }
     }
 }

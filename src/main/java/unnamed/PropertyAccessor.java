@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public interface a92 {
+public interface PropertyAccessor {
     Object getProperty(int index, Object record);
 
     void setProperty(int index, Object record, Object value);

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BackHandler {
+    void a();
+}

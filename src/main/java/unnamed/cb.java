@@ -1,8 +1,0 @@
-/*
- * Something that handles a back gesture.
- */
-package unnamed;
-
-public interface cb {
-    void a();
-}

@@ -1,7 +1,0 @@
-/*
- * What an ImageTranscoderFactory makes.
- */
-package unnamed;
-
-public interface u91 {
-}
