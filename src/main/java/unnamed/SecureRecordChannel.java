@@ -1,7 +1,7 @@
 /*
  * Combines several unrelated roles in one class whose five Object fields each role reads
  * differently, so a method works only on an instance set up for its role. Built with variant 4, it
- * assembles an HTTP request: owner holds the parsed url, handle the method, entries a pl0 header
+ * assembles an HTTP request: owner holds the parsed url, handle the method, entries a HeadersBuilder header
  * list, payload the body and extras the tag map, and build combines them. Built from a t91 context
  * and two kb MACs, it protects records with a MAC only: deriveKeys fills keys and nonces, o seals
  * outgoing records and u checks incoming ones. Other methods forward to an lj3 or read entries as
@@ -54,7 +54,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
             case 4:
                 extras = new LinkedHashMap<>();
                 handle = "GET";
-                this.entries = new pl0(1, false);
+                this.entries = new HeadersBuilder(1, false);
                 return;
             default:
                 owner = new Object();
@@ -92,7 +92,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
     }
 
     public void addHeader(String name, String value) {
-        ((pl0) entries).b(name, value);
+        ((HeadersBuilder) entries).b(name, value);
     }
 
     /**
@@ -100,12 +100,12 @@ public final class SecureRecordChannel implements ip1, sh3 {
      * unmodifiable map, or MapsKt.emptyMap() is used when there are none, so a later setTag does not change a
      * request that was already built.
      */
-    public eb build() {
-        g61 url = (g61) this.owner;
+    public Request build() {
+        HttpUrl url = (HttpUrl) this.owner;
         if (url != null) {
             String method = (String) this.handle;
-            q41 headers = ((pl0) this.entries).f();
-            ax2 body = (ax2) this.payload;
+            Headers headers = ((HeadersBuilder) this.entries).f();
+            RequestBody body = (RequestBody) this.payload;
             Map tags = (LinkedHashMap) this.extras;
             Map immutableTags;
             if (tags.isEmpty()) {
@@ -113,7 +113,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
             } else {
                 immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
             }
-            return new eb(url, method, headers, body, immutableTags);
+            return new Request(url, method, headers, body, immutableTags);
         }
         u82.r("url == null");
         return null;
@@ -197,23 +197,23 @@ public final class SecureRecordChannel implements ip1, sh3 {
     }
 
     /**
-     * Checks the name and value with zy0. Unlike addHeader, it calls headers.j on the name before
+     * Checks the name and value with HeaderChecks. Unlike addHeader, it calls headers.j on the name before
      * adding the value.
      */
     public void setHeader(String name, String value) {
-        pl0 headers = (pl0) this.entries;
-        zy0.e(name);
-        zy0.f(value, name);
+        HeadersBuilder headers = (HeadersBuilder) this.entries;
+        HeaderChecks.e(name);
+        HeaderChecks.f(value, name);
         headers.j(name);
         headers.d(name, value);
     }
 
     /**
      * An empty method ends in g.t. POST, PUT, PATCH, PROPPATCH and REPORT without a body go to
-     * g.h, and so does a body sent with any method that y21.q rejects. In those cases neither
+     * g.h, and so does a body sent with any method that HttpMethod.q rejects. In those cases neither
      * handle nor payload changes.
      */
-    public void setMethod(String method, ax2 body) {
+    public void setMethod(String method, RequestBody body) {
         if (method.length() > 0) {
             if (body == null) {
                 if (method.equals("POST") || method.equals("PUT") || method.equals("PATCH") || method.equals("PROPPATCH")
@@ -221,7 +221,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
                     g.h(eo0.n("method ", method, " must have a request body."));
                     return;
                 }
-            } else if (!y21.q(method)) {
+            } else if (!HttpMethod.q(method)) {
                 g.h(eo0.n("method ", method, " must not have a request body."));
                 return;
             }
@@ -254,7 +254,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
         } else {
             normalized = url;
         }
-        f61 builder = new f61();
+        HttpUrlBuilder builder = new HttpUrlBuilder();
         builder.c(null, normalized);
         this.owner = builder.a();
     }

@@ -29,13 +29,13 @@ public class SecureRecordChannelRolesTest {
     public void buildsRequest() {
         SecureRecordChannel builder = new SecureRecordChannel(4);
         builder.setUrl("ws://example.com/live");
-        ax2 body = new ax2(new byte[] {1});
+        RequestBody body = new RequestBody(new byte[] {1});
         builder.setMethod("POST", body);
         builder.addHeader("Accept", "a");
         builder.addHeader("X-Id", "1");
         builder.setHeader("x-id", "2");
         builder.setTag(7);
-        eb request = builder.build();
+        Request request = builder.build();
         assertEquals("http://example.com/live", request.url.a.toString());
         assertEquals("POST", request.method);
         assertSame(body, request.body);
@@ -50,7 +50,7 @@ public class SecureRecordChannelRolesTest {
         assertThrows(IllegalArgumentException.class, () -> builder.setUrl("ftp://example.com/"));
         assertThrows(IllegalArgumentException.class, () -> builder.setMethod("", null));
         assertThrows(IllegalArgumentException.class, () -> builder.setMethod("POST", null));
-        assertThrows(IllegalArgumentException.class, () -> builder.setMethod("GET", new ax2(new byte[0])));
+        assertThrows(IllegalArgumentException.class, () -> builder.setMethod("GET", new RequestBody(new byte[0])));
         assertThrows(IllegalArgumentException.class, () -> builder.addHeader("a b", "1"));
         assertThrows(IllegalArgumentException.class, () -> builder.setHeader("a", "1\n2"));
     }

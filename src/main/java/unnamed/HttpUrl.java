@@ -1,14 +1,11 @@
-/*
- * A parsed http or https url.
- */
 package unnamed;
 
 import java.net.URI;
 
-public final class g61 {
+public final class HttpUrl {
     public final URI a;
 
-    public g61(URI uri) {
+    public HttpUrl(URI uri) {
         a = uri;
     }
 }

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class y21 {
+public final class HttpMethod {
     public static boolean q(String method) {
         return !method.equals("GET") && !method.equals("HEAD");
     }

@@ -3,10 +3,10 @@
  */
 package unnamed;
 
-public final class ax2 {
+public final class RequestBody {
     public final byte[] a;
 
-    public ax2(byte[] content) {
+    public RequestBody(byte[] content) {
         a = content;
     }
 }

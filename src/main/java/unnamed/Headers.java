@@ -5,10 +5,10 @@ package unnamed;
 
 import java.util.List;
 
-public final class q41 {
+public final class Headers {
     public final List<String> a;
 
-    public q41(List<String> namesAndValues) {
+    public Headers(List<String> namesAndValues) {
         a = namesAndValues;
     }
 }

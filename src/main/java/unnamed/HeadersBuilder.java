@@ -5,15 +5,15 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class pl0 {
+public final class HeadersBuilder {
     public final ArrayList<String> a = new ArrayList<>();
 
-    public pl0(int variant, boolean unused) {
+    public HeadersBuilder(int variant, boolean unused) {
     }
 
     public void b(String name, String value) {
-        zy0.e(name);
-        zy0.f(value, name);
+        HeaderChecks.e(name);
+        HeaderChecks.f(value, name);
         d(name, value);
     }
 
@@ -30,7 +30,7 @@ public final class pl0 {
         }
     }
 
-    public q41 f() {
-        return new q41(new ArrayList<>(a));
+    public Headers f() {
+        return new Headers(new ArrayList<>(a));
     }
 }

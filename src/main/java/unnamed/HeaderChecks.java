@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class zy0 {
+public final class HeaderChecks {
     public static void e(String name) {
         if (name.isEmpty() || !name.chars().allMatch(c -> c > ' ' && c < 0x7f)) {
             throw new IllegalArgumentException("Bad header name: " + name);
