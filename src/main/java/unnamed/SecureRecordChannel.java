@@ -33,7 +33,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class SecureRecordChannel implements ip1, sh3 {
+public final class SecureRecordChannel implements ip1, RecordCipher {
     public static SecureRecordChannel sharedInstance;
     /**
      * Depending on the role, this is the parsed url, the t91 context, an lj3 delegate, or the lock
@@ -68,12 +68,12 @@ public final class SecureRecordChannel implements ip1, sh3 {
 
     /**
      * Uses parameters.r when remote is true and parameters.q otherwise, and throws hi3 with code
-     * 80 if that secret is null. It expands the secret twice with cz0.v, under the labels key and
+     * 80 if that secret is null. It expands the secret twice with Hkdf.v, under the labels key and
      * iv, each to the MAC length. The key goes to mac.a, and the first macLength bytes of iv
      * overwrite nonce, so nonce must hold at least macLength bytes.
      */
-    public static void deriveKeys(v33 parameters, kb mac, byte[] nonce, boolean remote) throws hi3 {
-        pg1 secret;
+    public static void deriveKeys(TlsParameters parameters, kb mac, byte[] nonce, boolean remote) throws hi3 {
+        Secret secret;
         if (remote) {
             secret = parameters.r;
         } else {
@@ -85,8 +85,8 @@ public final class SecureRecordChannel implements ip1, sh3 {
         int algorithm = parameters.h;
         int macLength = mac.k.getMacLength();
         byte[] context = ti3.d;
-        byte[] key = cz0.v(algorithm, macLength, secret, "key", context).e();
-        byte[] iv = cz0.v(algorithm, macLength, secret, "iv", context).e();
+        byte[] key = Hkdf.v(algorithm, macLength, secret, "key", context).e();
+        byte[] iv = Hkdf.v(algorithm, macLength, secret, "iv", context).e();
         mac.a(key, 0, macLength);
         System.arraycopy(iv, 0, nonce, 0, macLength);
     }
@@ -260,15 +260,15 @@ public final class SecureRecordChannel implements ip1, sh3 {
     }
 
     /**
-     * Throws hi3 with code 80 unless zh2.g_2.k accepts the negotiated version. handle and payload
+     * Throws hi3 with code 80 unless TlsVersion.g_2.k accepts the negotiated version. handle and payload
      * hold the read MAC and its nonce, and entries and extras hold the write MAC and its nonce,
-     * each nonce sized to its MAC length. The two sides pass opposite remote flags, with th3.d()
+     * each nonce sized to its MAC length. The two sides pass opposite remote flags, with TlsConnection.d()
      * deciding which side gets which, so each side gets the other secret.
      */
     public SecureRecordChannel(t91 context, kb readMac, kb writeMac) throws hi3 {
-        v33 parameters = context.g();
-        zh2 version = parameters.N;
-        if (!zh2.g_2.k(version.e())) {
+        TlsParameters parameters = context.g();
+        TlsVersion version = parameters.N;
+        if (!TlsVersion.g_2.k(version.e())) {
             throw new hi3((short) 80, null, null);
         }
         this.owner = context;
@@ -278,7 +278,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
         payload = readNonce;
         byte[] writeNonce = new byte[writeMac.k.getMacLength()];
         extras = writeNonce;
-        boolean isServer = ((th3) context.j).d();
+        boolean isServer = ((TlsConnection) context.j).d();
         deriveKeys(parameters, readMac, readNonce, !isServer);
         deriveKeys(parameters, writeMac, writeNonce, isServer);
     }
@@ -289,7 +289,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
     }
 
     @Override
-    public fi3 o(long sequence, short contentType, zh2 version, byte[] plaintext, int offset, int length) {
+    public SealedRecord o(long sequence, short contentType, TlsVersion version, byte[] plaintext, int offset, int length) {
         kb mac = (kb) this.entries;
         int macLength = mac.k.getMacLength();
         mac.reset();
@@ -327,11 +327,11 @@ public final class SecureRecordChannel implements ip1, sh3 {
             u82.b(80, e, null);
             return null;
         }
-        return new fi3(record, totalLength, (short) 23);
+        return new SealedRecord(record, totalLength, (short) 23);
     }
 
     @Override
-    public ai3 u(long sequence, short contentType, zh2 version, byte[] ciphertext, int offset, int length) throws hi3 {
+    public OpenedRecord u(long sequence, short contentType, TlsVersion version, byte[] ciphertext, int offset, int length) throws hi3 {
         kb mac = (kb) this.handle;
         int macLength = mac.k.getMacLength();
         int contentLength = length - macLength;
@@ -354,7 +354,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
         try {
             mac.update(header, 0, 5);
             mac.update(ciphertext, offset, contentLength);
-            if (!dw2.m(macLength, mac.k.doFinal(), ciphertext, offset + contentLength)) {
+            if (!ConstantTime.m(macLength, mac.k.doFinal(), ciphertext, offset + contentLength)) {
                 throw new hi3((short) 20, null, null);
             }
         } catch (RuntimeException e) {
@@ -365,7 +365,7 @@ public final class SecureRecordChannel implements ip1, sh3 {
         while (--contentLength >= 0) {
             byte b = ciphertext[offset + contentLength];
             if (b != 0) {
-                return new ai3(offset, contentLength, (short) (b & 0xff), ciphertext);
+                return new OpenedRecord(offset, contentLength, (short) (b & 0xff), ciphertext);
             }
         }
         // Example: content 41 42 17 0 0 gives length 2 with type 17. Content made only of zero
@@ -381,13 +381,13 @@ public final class SecureRecordChannel implements ip1, sh3 {
     @Override
     public void v() throws hi3 {
         t91 context = (t91) this.owner;
-        deriveKeys(((th3) context.j).b(), (kb) this.handle, (byte[]) this.payload, !((th3) context.j).d());
+        deriveKeys(((TlsConnection) context.j).b(), (kb) this.handle, (byte[]) this.payload, !((TlsConnection) context.j).d());
     }
 
     @Override
     public void r() throws hi3 {
         t91 context = (t91) this.owner;
-        deriveKeys(((th3) context.j).b(), (kb) this.entries, (byte[]) this.extras, ((th3) context.j).d());
+        deriveKeys(((TlsConnection) context.j).b(), (kb) this.entries, (byte[]) this.extras, ((TlsConnection) context.j).d());
     }
 
     @Override

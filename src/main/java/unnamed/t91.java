@@ -1,6 +1,6 @@
 /*
  * Two roles picked by variant: 11 is the permission listener that resolves its Promise with
- * the result it is given; any other variant is a TLS context whose j holds the th3 connection.
+ * the result it is given; any other variant is a TLS context whose j holds the TlsConnection connection.
  */
 package unnamed;
 
@@ -18,8 +18,8 @@ public final class t91 implements Function1 {
         this.j = target;
     }
 
-    public v33 g() {
-        return ((th3) j).b();
+    public TlsParameters g() {
+        return ((TlsConnection) j).b();
     }
 
     @Override

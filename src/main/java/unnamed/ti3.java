@@ -12,7 +12,7 @@ public final class ti3 {
         }
     }
 
-    public static void N0(zh2 version, byte[] buf, int offset) {
+    public static void N0(TlsVersion version, byte[] buf, int offset) {
         buf[offset] = (byte) version.a;
         buf[offset + 1] = (byte) version.b;
     }

@@ -12,12 +12,12 @@ import javax.crypto.Mac;
 import org.junit.Test;
 
 public class SecureRecordChannelCipherTest {
-    private final v33 params = new v33();
+    private final TlsParameters params = new TlsParameters();
     private final SecureRecordChannel client;
     private final SecureRecordChannel server;
 
     public SecureRecordChannelCipherTest() throws Exception {
-        params.N = zh2.g_2;
+        params.N = TlsVersion.g_2;
         params.h = 4;
         params.q = secret();
         params.r = secret();
@@ -25,34 +25,34 @@ public class SecureRecordChannelCipherTest {
         server = side(true);
     }
 
-    private static pg1 secret() {
+    private static Secret secret() {
         byte[] bytes = new byte[32];
         new SecureRandom().nextBytes(bytes);
-        return new pg1(bytes);
+        return new Secret(bytes);
     }
 
     private SecureRecordChannel side(boolean isServer) throws Exception {
-        return new SecureRecordChannel(new t91(0, new th3(params, isServer)),
+        return new SecureRecordChannel(new t91(0, new TlsConnection(params, isServer)),
                 new kb(Mac.getInstance("HmacSHA256")), new kb(Mac.getInstance("HmacSHA256")));
     }
 
-    private static fi3 seal(SecureRecordChannel from, int type, byte... plaintext) {
-        return from.o(9, (short) type, zh2.g_2, plaintext, 0, plaintext.length);
+    private static SealedRecord seal(SecureRecordChannel from, int type, byte... plaintext) {
+        return from.o(9, (short) type, TlsVersion.g_2, plaintext, 0, plaintext.length);
     }
 
-    private static ai3 open(SecureRecordChannel to, fi3 record) throws hi3 {
-        return to.u(9, (short) 23, zh2.g_2, record.a, 5, record.b - 5);
+    private static OpenedRecord open(SecureRecordChannel to, SealedRecord record) throws hi3 {
+        return to.u(9, (short) 23, TlsVersion.g_2, record.a, 5, record.b - 5);
     }
 
-    private static int alert(SecureRecordChannel to, fi3 record) {
+    private static int alert(SecureRecordChannel to, SealedRecord record) {
         return assertThrows(hi3.class, () -> open(to, record)).a;
     }
 
     @Test
     public void sealsAndOpensBothWays() throws Exception {
-        fi3 record = seal(client, 22, (byte) 1, (byte) 2, (byte) 3);
+        SealedRecord record = seal(client, 22, (byte) 1, (byte) 2, (byte) 3);
         assertEquals(5 + client.g(3), record.b);
-        ai3 opened = open(server, record);
+        OpenedRecord opened = open(server, record);
         assertEquals(22, opened.c);
         assertArrayEquals(new byte[] {1, 2, 3}, Arrays.copyOfRange(opened.d, opened.a, opened.a + opened.b));
         // Zero padding after the real type byte is stripped: 41 42 17 0 0 gives 41 42 of type 0x17.
@@ -66,18 +66,18 @@ public class SecureRecordChannelCipherTest {
 
     @Test
     public void rejectsBadRecords() {
-        fi3 record = seal(client, 23, (byte) 1, (byte) 2);
+        SealedRecord record = seal(client, 23, (byte) 1, (byte) 2);
         record.a[6] ^= 1;
         assertEquals(20, alert(server, record));
-        assertEquals(50, alert(server, new fi3(new byte[37], 37, (short) 23)));
+        assertEquals(50, alert(server, new SealedRecord(new byte[37], 37, (short) 23)));
         assertEquals(10, alert(server, seal(client, 0, (byte) 0, (byte) 0)));
     }
 
     @Test
     public void refusesOldVersionOrMissingSecret() {
-        params.N = new zh2(3, 3);
+        params.N = new TlsVersion(3, 3);
         assertEquals(80, assertThrows(hi3.class, () -> side(false)).a);
-        params.N = zh2.g_2;
+        params.N = TlsVersion.g_2;
         params.r = null;
         assertEquals(80, assertThrows(hi3.class, () -> side(false)).a);
     }

@@ -1,12 +1,9 @@
-/*
- * A secret's bytes.
- */
 package unnamed;
 
-public final class pg1 {
+public final class Secret {
     private final byte[] a;
 
-    public pg1(byte[] bytes) {
+    public Secret(byte[] bytes) {
         a = bytes;
     }
 

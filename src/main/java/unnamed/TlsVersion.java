@@ -3,21 +3,21 @@
  */
 package unnamed;
 
-public final class zh2 {
-    public static final zh2 g_2 = new zh2(3, 4);
+public final class TlsVersion {
+    public static final TlsVersion g_2 = new TlsVersion(3, 4);
     public final int a;
     public final int b;
 
-    public zh2(int major, int minor) {
+    public TlsVersion(int major, int minor) {
         a = major;
         b = minor;
     }
 
-    public zh2 e() {
+    public TlsVersion e() {
         return this;
     }
 
-    public boolean k(zh2 other) {
+    public boolean k(TlsVersion other) {
         return other.a > a || other.a == a && other.b >= b;
     }
 }

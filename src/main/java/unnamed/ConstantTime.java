@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class dw2 {
+public final class ConstantTime {
     public static boolean m(int len, byte[] a, byte[] b, int bOffset) {
         int diff = 0;
         for (int i = 0; i < len; i++) {

@@ -3,9 +3,9 @@
  */
 package unnamed;
 
-public final class v33 {
-    public zh2 N;
+public final class TlsParameters {
+    public TlsVersion N;
     public int h;
-    public pg1 q;
-    public pg1 r;
+    public Secret q;
+    public Secret r;
 }

@@ -3,12 +3,12 @@
  */
 package unnamed;
 
-public final class fi3 {
+public final class SealedRecord {
     public final byte[] a;
     public final int b;
     public final short c;
 
-    public fi3(byte[] buf, int length, short type) {
+    public SealedRecord(byte[] buf, int length, short type) {
         a = buf;
         b = length;
         c = type;

@@ -3,13 +3,13 @@
  */
 package unnamed;
 
-public final class ai3 {
+public final class OpenedRecord {
     public final int a;
     public final int b;
     public final short c;
     public final byte[] d;
 
-    public ai3(int offset, int length, short type, byte[] buf) {
+    public OpenedRecord(int offset, int length, short type, byte[] buf) {
         a = offset;
         b = length;
         c = type;

@@ -3,16 +3,16 @@
  */
 package unnamed;
 
-public final class th3 {
-    private final v33 p;
+public final class TlsConnection {
+    private final TlsParameters p;
     private final boolean s;
 
-    public th3(v33 parameters, boolean server) {
+    public TlsConnection(TlsParameters parameters, boolean server) {
         p = parameters;
         s = server;
     }
 
-    public v33 b() {
+    public TlsParameters b() {
         return p;
     }
 

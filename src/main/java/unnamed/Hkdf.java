@@ -9,8 +9,8 @@ import java.security.GeneralSecurityException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class cz0 {
-    public static pg1 v(int algorithm, int length, pg1 secret, String label, byte[] context) {
+public final class Hkdf {
+    public static Secret v(int algorithm, int length, Secret secret, String label, byte[] context) {
         byte[] name = ("tls13 " + label).getBytes();
         byte[] info = ByteBuffer.allocate(4 + name.length + context.length).putShort((short) length)
                 .put((byte) name.length).put(name).put((byte) context.length).put(context).array();
@@ -25,7 +25,7 @@ public final class cz0 {
                 block = mac.doFinal(new byte[] {(byte) i});
                 System.arraycopy(block, 0, out, done, Math.min(block.length, length - done));
             }
-            return new pg1(out);
+            return new Secret(out);
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
