@@ -33,7 +33,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class SecureRecordChannel implements ip1, RecordCipher {
+public final class SecureRecordChannel implements ArgumentVisitor, RecordCipher {
     public static SecureRecordChannel sharedInstance;
     /**
      * Depending on the role, this is the parsed url, the t91 context, an lj3 delegate, or the lock
@@ -391,22 +391,22 @@ public final class SecureRecordChannel implements ip1, RecordCipher {
     }
 
     @Override
-    public void s(x22 key, mv classId, x22 entryName) {
+    public void s(Name key, ClassId classId, Name entryName) {
         ((lj3) this.owner).s(key, classId, entryName);
     }
 
     @Override
-    public jp1 q(x22 key) {
+    public ArrayVisitor q(Name key) {
         return ((lj3) this.owner).q(key);
     }
 
     @Override
-    public ip1 t(mv classId, x22 key) {
+    public ArgumentVisitor t(ClassId classId, Name key) {
         return ((lj3) this.owner).t(classId, key);
     }
 
     @Override
-    public void k(x22 key, Object value) {
+    public void k(Name key, Object value) {
         ((lj3) this.owner).k(key, value);
     }
 
@@ -414,13 +414,13 @@ public final class SecureRecordChannel implements ip1, RecordCipher {
     public void j() {
         ((lj3) this.handle).j();
         lj3 target = (lj3) this.payload;
-        x22 key = (x22) this.extras;
-        d9 entry = new d9((u8) CollectionsKt.single((ArrayList) this.entries));
+        Name key = (Name) this.extras;
+        AnnotationValue entry = new AnnotationValue((AnnotationData) CollectionsKt.single((ArrayList) this.entries));
         ((HashMap) target.k).put(key, entry);
     }
 
     @Override
-    public void p(x22 key, pv value) {
+    public void p(Name key, ClassLiteral value) {
         ((lj3) this.owner).p(key, value);
     }
 

@@ -1,6 +1,6 @@
 /*
- * Collects annotation arguments into k; j adds the u8 to the result list. Enum entries are kept
- * as their entry name, arrays as lists, nested annotations (through t's wrapper) as d9.
+ * Collects annotation arguments into k; j adds the AnnotationData to the result list. Enum entries are kept
+ * as their entry name, arrays as lists, nested annotations (through t's wrapper) as AnnotationValue.
  */
 package unnamed;
 
@@ -8,25 +8,25 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class lj3 implements ip1 {
+public final class lj3 implements ArgumentVisitor {
     public final HashMap k = new HashMap();
-    private final mv classId;
+    private final ClassId classId;
     private final List result;
 
-    public lj3(mv classId, List result) {
+    public lj3(ClassId classId, List result) {
         this.classId = classId;
         this.result = result;
     }
 
     @Override
-    public void s(x22 key, mv enumClassId, x22 entryName) {
+    public void s(Name key, ClassId enumClassId, Name entryName) {
         k.put(key, entryName);
     }
 
     @Override
-    public jp1 q(x22 key) {
+    public ArrayVisitor q(Name key) {
         ArrayList values = new ArrayList();
-        return new jp1() {
+        return new ArrayVisitor() {
             @Override
             public void k(Object value) {
                 values.add(value);
@@ -40,7 +40,7 @@ public final class lj3 implements ip1 {
     }
 
     @Override
-    public ip1 t(mv nestedClassId, x22 key) {
+    public ArgumentVisitor t(ClassId nestedClassId, Name key) {
         ArrayList nestedResult = new ArrayList();
         lj3 nested = new lj3(nestedClassId, nestedResult);
         SecureRecordChannel wrapper = new SecureRecordChannel();
@@ -53,17 +53,17 @@ public final class lj3 implements ip1 {
     }
 
     @Override
-    public void k(x22 key, Object value) {
+    public void k(Name key, Object value) {
         k.put(key, value);
     }
 
     @Override
     public void j() {
-        result.add(new u8(classId, k));
+        result.add(new AnnotationData(classId, k));
     }
 
     @Override
-    public void p(x22 key, pv value) {
+    public void p(Name key, ClassLiteral value) {
         k.put(key, value);
     }
 }

@@ -86,27 +86,27 @@ public class SecureRecordChannelRolesTest {
 
     @Test
     public void collectsAnnotationArguments() {
-        List<u8> result = new ArrayList<>();
-        lj3 visitor = new lj3(new mv("a/Outer"), result);
-        x22 n = new x22("n");
-        pv literal = new pv("a/Outer");
+        List<AnnotationData> result = new ArrayList<>();
+        lj3 visitor = new lj3(new ClassId("a/Outer"), result);
+        Name n = new Name("n");
+        ClassLiteral literal = new ClassLiteral("a/Outer");
         visitor.k(n, 1);
-        visitor.s(new x22("e"), new mv("a/Kind"), new x22("BIG"));
-        visitor.p(new x22("c"), literal);
-        jp1 array = visitor.q(new x22("arr"));
+        visitor.s(new Name("e"), new ClassId("a/Kind"), new Name("BIG"));
+        visitor.p(new Name("c"), literal);
+        ArrayVisitor array = visitor.q(new Name("arr"));
         array.k(1);
         array.k(2);
         array.j();
-        ip1 nested = visitor.t(new mv("a/Inner"), new x22("in"));
+        ArgumentVisitor nested = visitor.t(new ClassId("a/Inner"), new Name("in"));
         nested.k(n, 2);
         nested.j();
         visitor.j();
-        Map arguments = ((u8) CollectionsKt.single(result)).b;
+        Map arguments = ((AnnotationData) CollectionsKt.single(result)).b;
         assertEquals(1, arguments.get(n));
-        assertEquals(new x22("BIG"), arguments.get(new x22("e")));
-        assertSame(literal, arguments.get(new x22("c")));
-        assertEquals(List.of(1, 2), arguments.get(new x22("arr")));
-        u8 nestedAnnotation = ((d9) arguments.get(new x22("in"))).a;
+        assertEquals(new Name("BIG"), arguments.get(new Name("e")));
+        assertSame(literal, arguments.get(new Name("c")));
+        assertEquals(List.of(1, 2), arguments.get(new Name("arr")));
+        AnnotationData nestedAnnotation = ((AnnotationValue) arguments.get(new Name("in"))).a;
         assertEquals("a/Inner", nestedAnnotation.a.a);
         assertEquals(Map.of(n, 2), nestedAnnotation.b);
     }

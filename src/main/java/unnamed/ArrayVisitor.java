@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public interface jp1 {
+public interface ArrayVisitor {
     void k(Object value);
     void j();
 }

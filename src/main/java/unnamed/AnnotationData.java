@@ -5,11 +5,11 @@ package unnamed;
 
 import java.util.Map;
 
-public final class u8 {
-    public final mv a;
+public final class AnnotationData {
+    public final ClassId a;
     public final Map b;
 
-    public u8(mv classId, Map arguments) {
+    public AnnotationData(ClassId classId, Map arguments) {
         a = classId;
         b = arguments;
     }

@@ -3,16 +3,16 @@
  */
 package unnamed;
 
-public final class x22 {
+public final class Name {
     public final String a;
 
-    public x22(String name) {
+    public Name(String name) {
         a = name;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof x22 && ((x22) o).a.equals(a);
+        return o instanceof Name && ((Name) o).a.equals(a);
     }
 
     @Override

@@ -3,10 +3,10 @@
  */
 package unnamed;
 
-public final class mv {
+public final class ClassId {
     public final String a;
 
-    public mv(String name) {
+    public ClassId(String name) {
         a = name;
     }
 }
