@@ -3,7 +3,7 @@
  * function whose second argument is the Promise. Kinds 0 and 1 work only on the camera
  * permission through the lb2 object taken from the module. Kind 2 and every other kind read a
  * boolean from the first argument's array, get the permission list from b91.c, and pass it with a
- * jb2 callback to f or to i. Every path returns Unit.
+ * MediaLibraryResponder callback to f or to i. Every path returns Unit.
  */
 package unnamed;
 
@@ -48,7 +48,7 @@ public final class PermissionRequestHandler implements Function2 {
                     if (permissions == null) {
                         promise.reject("E_NO_PERMISSIONS", "Permissions module is null. Are you sure all the installed Expo modules are properly linked?", null);
                     } else {
-                        permissions.i(new kb2(listener), Arrays.copyOf(perms, 1));
+                        permissions.i(new PermissionsResponseListener(listener), Arrays.copyOf(perms, 1));
                     }
                     return Unit.INSTANCE;
                 }
@@ -65,7 +65,7 @@ public final class PermissionRequestHandler implements Function2 {
                     ReactApplicationContext context = this.module.b().b.f();
                     // The context is held only weakly, so the callback does not keep it reachable.
                     WeakReference<ReactApplicationContext> reference = new WeakReference<>(context);
-                    permissions.f(new jb2(promise, reference, this.module), Arrays.copyOf(requested, requested.length));
+                    permissions.f(new MediaLibraryResponder(promise, reference, this.module), Arrays.copyOf(requested, requested.length));
                     return Unit.INSTANCE;
                 }
                 default: {
@@ -78,7 +78,7 @@ public final class PermissionRequestHandler implements Function2 {
                     String[] requested = b91.c(this.module, enabled);
                     ReactApplicationContext context = this.module.b().b.f();
                     WeakReference<ReactApplicationContext> reference = new WeakReference<>(context);
-                    permissions.i(new jb2(promise, reference, this.module), Arrays.copyOf(requested, requested.length));
+                    permissions.i(new MediaLibraryResponder(promise, reference, this.module), Arrays.copyOf(requested, requested.length));
                     return Unit.INSTANCE;
                 }
             }

@@ -13,7 +13,7 @@ public interface lb2 {
         if (permissions == null) {
             promise.reject("E_NO_PERMISSIONS", "Permissions module is null. Are you sure all the installed Expo modules are properly linked?", null);
         } else {
-            permissions.f(new kb2(new t91(11, promise)), perms);
+            permissions.f(new PermissionsResponseListener(new t91(11, promise)), perms);
         }
     }
 

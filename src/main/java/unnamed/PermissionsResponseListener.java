@@ -9,10 +9,10 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-public final class kb2 implements Function1 {
+public final class PermissionsResponseListener implements Function1 {
     private final Function1 listener;
 
-    public kb2(Function1 listener) {
+    public PermissionsResponseListener(Function1 listener) {
         this.listener = listener;
     }
 

@@ -14,12 +14,12 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class jb2 implements Function1 {
+public final class MediaLibraryResponder implements Function1 {
     private final Promise promise;
     public final WeakReference<ReactApplicationContext> context;
     public final b91 module;
 
-    public jb2(Promise promise, WeakReference<ReactApplicationContext> context, b91 module) {
+    public MediaLibraryResponder(Promise promise, WeakReference<ReactApplicationContext> context, b91 module) {
         this.promise = promise;
         this.context = context;
         this.module = module;
@@ -27,7 +27,7 @@ public final class jb2 implements Function1 {
 
     @Override
     public Object invoke(Object states) {
-        return new kb2(r -> {
+        return new PermissionsResponseListener(r -> {
             Map<String, Object> response = (Map<String, Object>) r;
             response.put("accessPrivileges", (Boolean) response.get("granted") ? "all" : "none");
             promise.resolve(response);
