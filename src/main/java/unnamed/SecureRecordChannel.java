@@ -3,7 +3,7 @@
  * differently, so a method works only on an instance set up for its role. Built with variant 4, it
  * assembles an HTTP request: owner holds the parsed url, handle the method, entries a HeadersBuilder header
  * list, payload the body and extras the tag map, and build combines them. Built from a t91 context
- * and two kb MACs, it protects records with a MAC only: deriveKeys fills keys and nonces, o seals
+ * and two TlsMac MACs, it protects records with a MAC only: deriveKeys fills keys and nonces, o seals
  * outgoing records and u checks incoming ones. Other methods forward to an lj3 or read entries as
  * a list of preferred packages.
  */
@@ -72,7 +72,7 @@ public final class SecureRecordChannel implements ArgumentVisitor, RecordCipher 
      * iv, each to the MAC length. The key goes to mac.a, and the first macLength bytes of iv
      * overwrite nonce, so nonce must hold at least macLength bytes.
      */
-    public static void deriveKeys(TlsParameters parameters, kb mac, byte[] nonce, boolean remote) throws hi3 {
+    public static void deriveKeys(TlsParameters parameters, TlsMac mac, byte[] nonce, boolean remote) throws hi3 {
         Secret secret;
         if (remote) {
             secret = parameters.r;
@@ -125,7 +125,7 @@ public final class SecureRecordChannel implements ArgumentVisitor, RecordCipher 
      */
     @Override
     public int i(int length) {
-        return length - ((kb) handle).k.getMacLength() - 1;
+        return length - ((TlsMac) handle).k.getMacLength() - 1;
     }
 
     /**
@@ -134,7 +134,7 @@ public final class SecureRecordChannel implements ArgumentVisitor, RecordCipher 
      */
     @Override
     public int g(int length) {
-        return ((kb) this.entries).k.getMacLength() + (length + 1);
+        return ((TlsMac) this.entries).k.getMacLength() + (length + 1);
     }
 
     /**
@@ -265,7 +265,7 @@ public final class SecureRecordChannel implements ArgumentVisitor, RecordCipher 
      * each nonce sized to its MAC length. The two sides pass opposite remote flags, with TlsConnection.d()
      * deciding which side gets which, so each side gets the other secret.
      */
-    public SecureRecordChannel(t91 context, kb readMac, kb writeMac) throws hi3 {
+    public SecureRecordChannel(t91 context, TlsMac readMac, TlsMac writeMac) throws hi3 {
         TlsParameters parameters = context.g();
         TlsVersion version = parameters.N;
         if (!TlsVersion.g_2.k(version.e())) {
@@ -285,12 +285,12 @@ public final class SecureRecordChannel implements ArgumentVisitor, RecordCipher 
 
     @Override
     public int c(int length) {
-        return ((kb) handle).k.getMacLength() + (length + 1);
+        return ((TlsMac) handle).k.getMacLength() + (length + 1);
     }
 
     @Override
     public SealedRecord o(long sequence, short contentType, TlsVersion version, byte[] plaintext, int offset, int length) {
-        kb mac = (kb) this.entries;
+        TlsMac mac = (TlsMac) this.entries;
         int macLength = mac.k.getMacLength();
         mac.reset();
         byte[] nonce = (byte[]) this.extras;
@@ -332,7 +332,7 @@ public final class SecureRecordChannel implements ArgumentVisitor, RecordCipher 
 
     @Override
     public OpenedRecord u(long sequence, short contentType, TlsVersion version, byte[] ciphertext, int offset, int length) throws hi3 {
-        kb mac = (kb) this.handle;
+        TlsMac mac = (TlsMac) this.handle;
         int macLength = mac.k.getMacLength();
         int contentLength = length - macLength;
         if (contentLength < 1) {
@@ -381,13 +381,13 @@ public final class SecureRecordChannel implements ArgumentVisitor, RecordCipher 
     @Override
     public void v() throws hi3 {
         t91 context = (t91) this.owner;
-        deriveKeys(((TlsConnection) context.j).b(), (kb) this.handle, (byte[]) this.payload, !((TlsConnection) context.j).d());
+        deriveKeys(((TlsConnection) context.j).b(), (TlsMac) this.handle, (byte[]) this.payload, !((TlsConnection) context.j).d());
     }
 
     @Override
     public void r() throws hi3 {
         t91 context = (t91) this.owner;
-        deriveKeys(((TlsConnection) context.j).b(), (kb) this.entries, (byte[]) this.extras, ((TlsConnection) context.j).d());
+        deriveKeys(((TlsConnection) context.j).b(), (TlsMac) this.entries, (byte[]) this.extras, ((TlsConnection) context.j).d());
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SecureRecordChannelCipherTest {
 
     private SecureRecordChannel side(boolean isServer) throws Exception {
         return new SecureRecordChannel(new t91(0, new TlsConnection(params, isServer)),
-                new kb(Mac.getInstance("HmacSHA256")), new kb(Mac.getInstance("HmacSHA256")));
+                new TlsMac(Mac.getInstance("HmacSHA256")), new TlsMac(Mac.getInstance("HmacSHA256")));
     }
 
     private static SealedRecord seal(SecureRecordChannel from, int type, byte... plaintext) {

@@ -8,10 +8,10 @@ import java.security.InvalidKeyException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class kb {
+public final class TlsMac {
     public final Mac k;
 
-    public kb(Mac mac) {
+    public TlsMac(Mac mac) {
         k = mac;
     }
 
