@@ -44,7 +44,7 @@ public final class PermissionRequestHandler implements Function2 {
                     String[] perms = {"android.permission.CAMERA"};
                     t91 listener = new t91(11, promise);
                     // Unlike kind 2 and the default branch, a missing permissions object rejects
-                    // the promise instead of throwing un0.
+                    // the promise instead of throwing PermissionsMissingException.
                     if (permissions == null) {
                         promise.reject("E_NO_PERMISSIONS", "Permissions module is null. Are you sure all the installed Expo modules are properly linked?", null);
                     } else {
@@ -59,7 +59,7 @@ public final class PermissionRequestHandler implements Function2 {
                     boolean enabled = (Boolean) ((Object[]) obj)[0];
                     lb2 permissions = this.module.b().e();
                     if (permissions == null) {
-                        throw new un0();
+                        throw new PermissionsMissingException();
                     }
                     String[] requested = b91.c(this.module, enabled);
                     ReactApplicationContext context = this.module.b().b.f();
@@ -73,7 +73,7 @@ public final class PermissionRequestHandler implements Function2 {
                     boolean enabled = (Boolean) ((Object[]) obj)[0];
                     lb2 permissions = this.module.b().e();
                     if (permissions == null) {
-                        throw new un0();
+                        throw new PermissionsMissingException();
                     }
                     String[] requested = b91.c(this.module, enabled);
                     ReactApplicationContext context = this.module.b().b.f();

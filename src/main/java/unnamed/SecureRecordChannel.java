@@ -3,7 +3,7 @@
  * differently, so a method works only on an instance set up for its role. Built with variant 4, it
  * assembles an HTTP request: owner holds the parsed url, handle the method, entries a HeadersBuilder header
  * list, payload the body and extras the tag map, and build combines them. Built from a t91 context
- * and two TlsMac MACs, it protects records with a MAC only: deriveKeys fills keys and nonces, o seals
+ * and two TlsMacs, it protects records with a MAC only: deriveKeys fills keys and nonces, o seals
  * outgoing records and u checks incoming ones. Other methods forward to an lj3 or read entries as
  * a list of preferred packages.
  */
@@ -141,7 +141,7 @@ public final class SecureRecordChannel implements ArgumentVisitor, RecordCipher 
      * Synchronizes on owner, so it works only on instances built by the default variant, where
      * owner is the lock object and entries is a list.
      */
-    public void removeInterceptor(g1 listener) {
+    public void removeInterceptor(Interceptor listener) {
         synchronized (owner) {
             ((ArrayList) entries).remove(listener);
         }

@@ -1,6 +1,6 @@
 /*
  * Two roles picked by variant: 11 is the permission listener that resolves its Promise with
- * the result it is given; any other variant is a TLS context whose j holds the TlsConnection connection.
+ * the result it is given; any other variant is a TLS context whose j holds the TlsConnection.
  */
 package unnamed;
 

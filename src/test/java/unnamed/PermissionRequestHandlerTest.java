@@ -74,7 +74,7 @@ public class PermissionRequestHandlerTest {
         rejected = null;
         run(false, 1, null);
         assertEquals("E_NO_PERMISSIONS", rejected);
-        assertThrows(un0.class, () -> run(false, 2, true));
-        assertThrows(un0.class, () -> run(false, 3, true));
+        assertThrows(PermissionsMissingException.class, () -> run(false, 2, true));
+        assertThrows(PermissionsMissingException.class, () -> run(false, 3, true));
     }
 }

@@ -78,7 +78,7 @@ public class SecureRecordChannelRolesTest {
     @Test
     public void removesInterceptor() {
         SecureRecordChannel channel = new SecureRecordChannel(0);
-        g1 listener = new g1() { };
+        Interceptor listener = new Interceptor() { };
         ((ArrayList) channel.entries).add(listener);
         channel.removeInterceptor(listener);
         assertTrue(((ArrayList) channel.entries).isEmpty());

@@ -3,8 +3,8 @@
  */
 package unnamed;
 
-public final class un0 extends RuntimeException {
-    public un0() {
+public final class PermissionsMissingException extends RuntimeException {
+    public PermissionsMissingException() {
         super("The permissions module is missing. Are you sure all the installed Expo modules are properly linked?");
     }
 }

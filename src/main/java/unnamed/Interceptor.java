@@ -3,5 +3,5 @@
  */
 package unnamed;
 
-public interface g1 {
+public interface Interceptor {
 }
