@@ -1,5 +1,5 @@
 /*
- * Makes a ImageTranscoder for a ImageFormat image format and a boolean flag.
+ * Makes an ImageTranscoder for an ImageFormat and a boolean flag.
  */
 package unnamed;
 
